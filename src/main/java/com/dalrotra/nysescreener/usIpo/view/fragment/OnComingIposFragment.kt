@@ -1,0 +1,134 @@
+package com.dalrotra.nysescreener.usIpo.view.fragment
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.google.gson.Gson
+import com.dalrotra.nysescreener.core.HttpStatus
+import com.dalrotra.nysescreener.databinding.FragmentUsIpoBinding
+import com.dalrotra.nysescreener.stockDetail.view.activity.DetailsTabActivity
+import com.dalrotra.nysescreener.usIpo.adapter.ComingIpoAdapter
+import com.dalrotra.nysescreener.usIpo.model.IpoData
+import com.dalrotra.nysescreener.utils.Utility
+import com.dalrotra.nysescreener.utils.gone
+import com.dalrotra.nysescreener.utils.startActivityCustom
+import com.dalrotra.nysescreener.utils.visible
+import com.dalrotra.nysescreener.view.viewModels.StockTrackerViewModel
+
+class OnComingIposFragment(val trackerViewModel: StockTrackerViewModel) : Fragment(),
+    ComingIpoAdapter.ComingIpoListener {
+
+    private lateinit var binding: FragmentUsIpoBinding
+    private val TAG = "OnComingIposFragment"
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentUsIpoBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        declaration()
+    }
+
+    private fun declaration() {
+        // The observer is tied to the activity's lifecycle, not the fragment's view, so it keeps
+        // running after this view is destroyed and each new view adds another observer.
+        trackerViewModel.usIpoLiveData.observe(requireActivity()) {
+            when (it.status) {
+                HttpStatus.LOADING -> {
+                    Utility.showLogError(TAG, "usIpoLiveData LOADING")
+                }
+                HttpStatus.SUCCESS -> {
+                    val usIpoResModel = it.data
+                    val ipo = usIpoResModel?.ipo
+
+                    if (!ipo.isNullOrEmpty()) {
+                        // Upcoming IPOs are the entries of type "new"
+                        val filterIpo = ipo.filter { d ->
+                            d.type.equals("new")
+                        }
+
+                        // The row for past IPOs is hidden in every branch, so this screen only
+                        // ever shows upcoming entries or the no-data panel.
+                        if (filterIpo.isNotEmpty()) {
+                            gone(binding.idllLastIpo)
+                            visible(binding.idllComingIpo)
+                            visible(binding.idCvUsIpo)
+                            gone(binding.dataNotFound.llErrorData)
+                            // Only the first "new" group is shown; any further groups of that type
+                            // are ignored.
+                            setComingIpoData(filterIpo[0].data.toMutableList())
+                        } else {
+                            gone(binding.idllLastIpo)
+                            gone(binding.idllComingIpo)
+                            gone(binding.idCvUsIpo)
+                            visible(binding.dataNotFound.llErrorData)
+                        }
+                    } else {
+                        gone(binding.idllLastIpo)
+                        gone(binding.idllComingIpo)
+                        gone(binding.idCvUsIpo)
+                        visible(binding.dataNotFound.llErrorData)
+                    }
+
+                    // This serializes the whole ipo list, which may be null, on every success,
+                    // even when nothing is shown.
+                    Utility.showLogError(TAG, "usIpoLiveData SUCCESS: ${Gson().toJson(ipo)}")
+                }
+                // ERROR and NETWORK_ERROR are treated alike, and LOADING leaves whatever was last
+                // shown in place.
+                HttpStatus.ERROR, HttpStatus.NETWORK_ERROR -> {
+                    gone(binding.idllLastIpo)
+                    gone(binding.idllComingIpo)
+                    gone(binding.idCvUsIpo)
+                    visible(binding.dataNotFound.llErrorData)
+                    Utility.showLogError(TAG, "usIpoLiveData ERROR")
+                }
+            }
+        }
+    }
+
+    /**
+     * Each success builds a fresh adapter over the given list rather than updating the existing
+     * one.
+     */
+    private fun setComingIpoData(dataList: MutableList<IpoData>) {
+        val comingIpoAdapter =
+            ComingIpoAdapter(
+                requireActivity(),
+                dataList,
+                this@OnComingIposFragment
+            )
+        binding.idRvUsIpo.adapter = comingIpoAdapter
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    /**
+     * The tick value is passed as the "symbol" extra for the details screen.
+     */
+    private fun navigateToNext(bearData: IpoData) {
+        requireActivity().startActivityCustom(
+            Intent(requireActivity(), DetailsTabActivity::class.java).putExtra(
+                "symbol",
+                bearData.tick
+            )
+        )
+    }
+
+    override fun onDataOption(data: MutableList<IpoData>, position: Int) {
+        // The position indexes the adapter's own list, so the adapter must report positions within
+        // that list.
+        navigateToNext(data[position])
+    }
+}
