@@ -138,6 +138,6 @@ class NewFilterAdapter(
      * This is the adapter's own list rather than a copy, so it reflects every edit made through
      * the text watchers.
      */
-    val criteriaList: List<CriteriaDataModel>
+    val criteriaList: MutableList<CriteriaDataModel>
         get() = appList
 }

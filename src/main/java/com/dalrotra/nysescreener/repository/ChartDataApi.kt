@@ -33,7 +33,7 @@ suspend fun ApiRepo.getChartDataApi(
                     // Parsing uses stockChartGson, not a plain Gson, so its settings apply; a
                     // parse failure throws and lands in the catch.
                     val list = stockChartGson.fromJson<List<StockChartDataResModel>>(jsonElement, type)
-                    Resource.Success(ChartDataResModel(list))
+                    Resource.Success(ChartDataResModel(list.toMutableList()))
                 } else {
                     Resource.Error(response.message().toString())
                 }

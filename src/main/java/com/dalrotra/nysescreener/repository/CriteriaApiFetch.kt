@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 suspend fun ApiRepo.criteriaApiFetch(context: Context, repo: ApiRepo): Resource<CriteriaResModel> {
     return try {
         withContext(Dispatchers.IO) {
-            criteriaApiCall(context, repo)
+            repo.getCriteriaApi(context)
         }
     } catch (e: Exception) {
         Resource.Error(e.message!!)

@@ -27,7 +27,6 @@ internal class NotifyMeApiCall(
                 NotifyMeApiFetcher(context, appId, pushToken, appVersion, notifyText).fetch()
             }
         } catch (e: Exception) {
-            // The non-null assertion on the message assumes every caught exception carries one.
-            Resource.Error(e.message!!)
+            Resource.Error(e.message ?: e.toString())
         }
 }

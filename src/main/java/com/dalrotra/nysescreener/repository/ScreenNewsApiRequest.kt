@@ -6,16 +6,16 @@ import com.dalrotra.nysescreener.view.model.NewsResModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun ApiRepo.getScreenNewsApi(
+suspend fun ApiRepo.screenNewsApiRequest(
     context: Context,
     screenId: String,
     page: String,
 ): Resource<NewsResModel> {
     return try {
-        // Runs loadScreenNews on the IO dispatcher. Any exception it throws becomes a
+        // Runs getScreenNewsApi on the IO dispatcher. Any exception it throws becomes a
         // Resource.Error carrying the exception's message.
         return withContext(Dispatchers.IO) {
-            loadScreenNews(context, screenId, page, this@getScreenNewsApi)
+            getScreenNewsApi(context, screenId, page)
         }
     } catch (e: Exception) {
         Resource.Error(e.message!!)

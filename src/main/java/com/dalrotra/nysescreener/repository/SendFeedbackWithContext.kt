@@ -20,7 +20,6 @@ suspend fun sendFeedbackWithContext(appId:String,
             sendFeedbackRequest(appId, email, userName, message, context)
         }
     } catch (e: Exception) {
-        // This throws a NullPointerException when the caught exception has no message.
-        Resource.Error(e.message!!)
+        Resource.Error(e.message ?: e.toString())
     }
 }

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.widget.AppCompatEditText
-import com.bumptech.glide.R
+import androidx.appcompat.R
 
 class SearchEditText @JvmOverloads constructor(
         context: Context, attributeSet: AttributeSet? = null, defStyle: Int = R.attr.editTextStyle

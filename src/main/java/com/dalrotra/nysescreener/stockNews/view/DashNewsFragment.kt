@@ -118,7 +118,7 @@ class DashNewsFragment : Fragment(), OnNewsAdapter.OnNewsOptionClickListener {
                                 binding.idRvOptionNews.visible()
                                 binding.dataNotFound.llErrorData.gone()
 
-                                setOptionNewsAdapter(responseDataRows)
+                                setOptionNewsAdapter(responseDataRows.toMutableList())
 
                             } else {
                                 binding.idRvOptionNews.gone()
@@ -149,7 +149,7 @@ class DashNewsFragment : Fragment(), OnNewsAdapter.OnNewsOptionClickListener {
                 }
             })
     }
-    override fun onNewsOption(data: MutableList<NewsData?>, position: Int) {
+    override fun onNewsOption(data: MutableList<NewsData>, position: Int) {
         // The comparison is strict, so API 26 (O) itself takes the in-app path below along with
         // older releases; only API 27 and up check the date.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {

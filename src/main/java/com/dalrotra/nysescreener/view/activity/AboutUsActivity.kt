@@ -218,7 +218,7 @@ class AboutUsActivity : BaseActivity(), AppListAdapter.AppClickListener {
         }
     }
 
-    override fun onAppOption(data: MutableList<AboutUsModel.AppsInfoModel>, position: Int) {
+    override fun onAppOption(data: List<AboutUsModel.AppsInfoModel>, position: Int) {
         val model = data[position]
 
         // This check can never fail, because the list elements are typed non-null.

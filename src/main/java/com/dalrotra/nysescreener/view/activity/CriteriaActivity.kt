@@ -145,7 +145,7 @@ class CriteriaActivity : BaseActivity(), AppClickListener {
     }
 
     private fun setDataListAdapter(dataList: List<CriteriaResModel.CriteriaDataModel?>) {
-        criteriaListAdapter = CriteriaListAdapter(this, dataList, this)
+        criteriaListAdapter = CriteriaListAdapter(this, dataList.filterNotNull().toMutableList(), this)
         // A fresh divider decoration is added on each call, so calling this twice would draw
         // doubled dividers.
         binding.idRvCriteria.addItemDecoration(
@@ -167,7 +167,7 @@ class CriteriaActivity : BaseActivity(), AppClickListener {
         }
     }
 
-    override fun onAppOption(data: MutableList<CriteriaResModel.CriteriaDataModel?>, position: Int) {
+    override fun onAppOption(data: MutableList<CriteriaResModel.CriteriaDataModel>, position: Int) {
 
     }
 

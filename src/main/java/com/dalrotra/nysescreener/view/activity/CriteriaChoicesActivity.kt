@@ -47,7 +47,7 @@ class CriteriaChoicesActivity : BaseActivity(), CriteriaChoiceListAdapter.AppCli
 
         }
         binding.idBtnSave.setOnClickListener {
-            selectedCriteriaValueData = criteriaListAdapter?.selectedCriteriaValue
+            selectedCriteriaValueData = criteriaListAdapter?.getSelectedCriteriaValue()
             // Save without a selected value does nothing and the screen stays open. This includes
             // the case where no adapter was built.
             if (selectedCriteriaValueData != null) {
@@ -57,8 +57,8 @@ class CriteriaChoicesActivity : BaseActivity(), CriteriaChoiceListAdapter.AppCli
                 )
                 // The edited list replaces the model's values only when the adapter holds at least
                 // one entry, so an empty adapter list never wipes the values that came in.
-                if (criteriaListAdapter?.criteriaValueList != null && criteriaListAdapter?.criteriaValueList!!.size > 0) {
-                    criteriaDataModel?.values = criteriaListAdapter?.criteriaValueList!!
+                if (criteriaListAdapter?.getCriteriaValueList() != null && criteriaListAdapter?.getCriteriaValueList()!!.size > 0) {
+                    criteriaDataModel?.values = criteriaListAdapter?.getCriteriaValueList()!!
                 }
                 criteriaDataModel?.choiceLabel = selectedCriteriaValueData!!.label
                 val intent = Intent()
@@ -146,7 +146,7 @@ class CriteriaChoicesActivity : BaseActivity(), CriteriaChoiceListAdapter.AppCli
     }
 
     private fun setDataListAdapter(dataList: List<CriteriaResModel.CriteriaValueModel>) {
-        criteriaListAdapter = CriteriaChoiceListAdapter(this, dataList, this)
+        criteriaListAdapter = CriteriaChoiceListAdapter(this, dataList.toMutableList(), this)
         val dividerItemDecoration =
             DividerItemDecoration(
                 binding.idRvCriteria.context,
@@ -173,7 +173,7 @@ class CriteriaChoicesActivity : BaseActivity(), CriteriaChoiceListAdapter.AppCli
 
     }
 
-    override fun onAppOption(data: List<CriteriaResModel.CriteriaValueModel>, position: Int) {
+    override fun onAppOption(data: MutableList<CriteriaResModel.CriteriaValueModel>, position: Int) {
 
     }
 

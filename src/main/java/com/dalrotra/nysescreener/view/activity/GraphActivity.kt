@@ -480,8 +480,8 @@ class GraphActivity : BaseActivity() {
           stockChartResModel?.let { it1 ->
             Log.e(TAG, "getStocksChartApi : " + Gson().toJson(it1))
 
-            var mTimeStamp: ArrayList<Int>? = it1.timeStamp
-            var mCloseValueList: ArrayList<String>? =
+            var mTimeStamp: List<Int>? = it1.timeStamp
+            var mCloseValueList: List<String>? =
               it1.indicators?.quoteList?.get(0)?.closeValueList
             var entries = ArrayList<Entry>()
             // Both lists must be non-null and non-empty. The close list is read at the same index

@@ -126,7 +126,7 @@ class MainActivity : BaseActivity() {
             .getBooleanPreference("deviceAdd")
         notifyToken = NYSEScreenerPrefManager.getInstance(this).getStringPref("pushToken")
 
-        if(notifyToken == null){
+        if(notifyToken.isNullOrEmpty()){
             NYSEScreener.getFirebaseToken(this)
         }
         // The 2000 ms delay lets a token requested just above be stored in prefs before it is
@@ -330,7 +330,7 @@ class MainActivity : BaseActivity() {
             "Android",
             model,
             version,
-            notifyToken,
+            notifyToken ?: "",
             versionName,
             versionCode
         )
@@ -389,12 +389,16 @@ class MainActivity : BaseActivity() {
         Log.e(TAG, " type : $screenType")
 
         // "type" is cleared once read so the screen switch happens only once. "1" opens
-        // HomeFragment and "3" opens DashNewsTabFragment; other values do nothing.
+        // HomeFragment, "2" OnDashMarketFragment and "3" DashNewsTabFragment; other values do
+        // nothing.
         if (!screenType.isNullOrEmpty()) {
             NYSEScreenerPrefManager.getInstance(this).saveStringPref("type", "")
             if (screenType.equals("1", ignoreCase = true)) {
                 adsCountIncreased()
                 Utility.loadFragment(HomeFragment(), this@MainActivity, "home_fragment")
+            } else if (screenType.equals("2", ignoreCase = true)) {
+                adsCountIncreased()
+                Utility.loadFragment(OnDashMarketFragment(), this@MainActivity, "market_fragment")
             } else if (screenType.equals("3", ignoreCase = true)) {
                 adsCountIncreased()
                 Utility.loadFragment(DashNewsTabFragment(), this@MainActivity, "news_fragment")
@@ -421,7 +425,7 @@ class MainActivity : BaseActivity() {
         if (!notificationManagerCompat.areNotificationsEnabled()) {
             // POST_NOTIFICATIONS is a runtime permission only from Android 13 (TIRAMISU), so older
             // versions are never asked.
-            if (!NYSEScreener.getNotificationDontAllow() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (!NYSEScreener.notificationDontAllow && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (isRational) {
                     PermissionX.init(this).permissions(Manifest.permission.POST_NOTIFICATIONS)
                         .explainReasonBeforeRequest()
@@ -458,11 +462,11 @@ class MainActivity : BaseActivity() {
                                 // with the explanation and settings dialogs (isRational = true).
                                 if (count >= 500) {
                                     //cancel notification dialog mark as false
-                                    NYSEScreener.setNotificationDontAllow(false)
+                                    NYSEScreener.notificationDontAllow = false
                                     Log.e("deniedCount", "inside")
                                     checkNotificationPermission(true)
                                 } else {
-                                    NYSEScreener.setNotificationDontAllow(true)
+                                    NYSEScreener.notificationDontAllow = true
                                 }
                             }
                         }

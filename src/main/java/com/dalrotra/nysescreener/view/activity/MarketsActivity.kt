@@ -143,7 +143,7 @@ class MarketsActivity : BaseActivity(), MarketsListAdapter.MarketClickListener {
     }
 
     private fun setDataListAdapter(dataList:List<CriteriaResModel.MarketsDataModel>){
-        marketsListAdapter = MarketsListAdapter(this@MarketsActivity, dataList, this)
+        marketsListAdapter = MarketsListAdapter(this@MarketsActivity, dataList.toMutableList(), this)
         val dividerItemDecoration = DividerItemDecoration(binding.idRvMarkets.context, DividerItemDecoration.VERTICAL)
         // A new divider decoration is added on each call, so calling this more than once would
         // stack dividers.

@@ -163,7 +163,7 @@ class SearchActivity : BaseActivity(), CompanySearchAdapter.CompanyListener {
                 if (parts.size >= 2) {
                     val name = parts[0].trim()
                     val symbol = parts[1].trim()
-                    companyList.add(Company(name, symbol))
+                    companyList.add(Company(symbol, name))
                 }
             }
         }

@@ -15,9 +15,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-/**
- * Not referenced in the code of this file.
- */
 private const val COUNTER_TIME_MILLISECONDS = 5000L
 
 class SplashScreenActivity : BaseActivity() {
@@ -28,6 +25,8 @@ class SplashScreenActivity : BaseActivity() {
     private var intFullAdsViewsCount: Int = 0
     private lateinit var binding: ActivitySplashScreenBinding
     private var isFromNoti: Boolean = false
+    private var isNavigated: Boolean = false
+    private var isAdLoaded: Boolean = false
     private val TAG = "SplashScreenActivity"
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,10 +68,12 @@ class SplashScreenActivity : BaseActivity() {
         )
         // With a view count of 5, the app-open ad path is taken once the stored count reaches 4.
         if (intFullAdsCount >= intFullAdsViewsCount - 1) {
-            appOpenManager = mApp.getAppOpenManager()
+            appOpenManager = mApp.appOpenManager
             AppOpenManager.setOnShowAdCompleteListener(object : OnShowAdCompleteListener {
                 override fun onShowAdComplete() {
                     Log.e(TAG, "onShowAdComplete")
+                    if (isNavigated) return
+                    isNavigated = true
                     // Navigation is posted to the main thread because the ad callback is not
                     // assumed to arrive on it.
                     CoroutineScope(Dispatchers.Main).launch {
@@ -87,9 +88,17 @@ class SplashScreenActivity : BaseActivity() {
 
                 override fun onAdLoaded() {
                     Log.e(TAG, "onAdsLoaded")
+                    isAdLoaded = true
                     (application as NYSEScreener).showAdIfAvailable(this@SplashScreenActivity)
                 }
             })
+            Handler(Looper.getMainLooper()).postDelayed({
+                if (!isNavigated && !isAdLoaded) {
+                    isNavigated = true
+                    startActivityCustom(this, Intent(this, MainActivity::class.java))
+                    finish()
+                }
+            }, COUNTER_TIME_MILLISECONDS)
         } else {
             // Without an app-open ad the splash waits a fixed two seconds before opening the main
             // screen.

@@ -101,7 +101,7 @@ class WebViewActivity : BaseActivity() {
             // Links open inside this WebView instead of an external browser.
             view.loadUrl(url!!)
 
-            return super.shouldOverrideUrlLoading(view, url)
+            return true
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {

@@ -171,7 +171,7 @@ if (criteriaSelectedList.isNotEmpty()) {
     }
 
     private fun fetchSavedFilterData() {
-        savedFilterDataList = NYSEScreenerPrefManager.getInstance(requireActivity()).filterDataList
+        savedFilterDataList = NYSEScreenerPrefManager.getInstance(requireActivity()).getFilterDataList().toMutableList()
         setSavedFilterAdapter(savedFilterDataList)
     }
 
@@ -229,7 +229,7 @@ if (criteriaSelectedList.isNotEmpty()) {
         val isOpenedFragment = requireActivity().supportFragmentManager.findFragmentByTag(getString(R.string.filter_save_tag))
         if (isOpenedFragment == null) {
             val filterFragment = FilterSaveDialog(requireActivity(), getString(R.string.filter_save_tag))
-            filterFragment.setFilterHandler(this)
+            filterFragment.filterHandler = this
             if (!filterFragment.isVisible) {
                 filterFragment.show(requireActivity().supportFragmentManager, getString(R.string.filter_save_tag))
             }
@@ -341,7 +341,7 @@ if (criteriaSelectedList.isNotEmpty()) {
         Utility.showLogError(TAG, "onCreate savedDate : $savedDate")
         if (savedDate != null && savedDate.equals(todayDate, true)) {
             val masterData =
-                NYSEScreenerPrefManager.getInstance(requireActivity()).commonStockData
+                NYSEScreenerPrefManager.getInstance(requireActivity()).getCommonStockData()
             if (masterData != null) {
                 Utility.showLogError(TAG, "onCreate masterDataExist : $savedDate")
                 manageDataForWholeView(masterData)
@@ -397,8 +397,8 @@ if (criteriaSelectedList.isNotEmpty()) {
     private fun manageDataForWholeView(criteriaData: CriteriaResModel) {
         // Both lists are replaced by the response's lists. Later launches of the pickers send
         // these exact lists as JSON.
-        criteriaDataList = criteriaData.criteriaData
-        marketsDataList = criteriaData.markets
+        criteriaDataList = criteriaData.criteriaData.toMutableList()
+        marketsDataList = criteriaData.markets.toMutableList()
         // Binding the default market here means a market is selected as soon as master data
         // exists.
         updateMarketInfo()
@@ -445,7 +445,7 @@ if (criteriaSelectedList.isNotEmpty()) {
                 }
                 executeDataUnit.values = values
             }
-            criteriaExecuteDataModel.criteriaData.add(executeDataUnit)
+            criteriaExecuteDataModel.criteriaData += executeDataUnit
         }
 
         Utility.showLogError(TAG, "criteriaExecuteDataModel : ${Gson().toJson(criteriaExecuteDataModel)}")
@@ -523,7 +523,7 @@ if (criteriaSelectedList.isNotEmpty()) {
 
     private fun clearMasterData() {
         NYSEScreenerPrefManager.getInstance(requireActivity())
-            .saveDataList("masterDataDate", mutableListOf<Any>())
+            .saveDataList("masterDataDate", mutableListOf())
     }
 
     private fun setHeader() {
@@ -714,14 +714,12 @@ if (criteriaSelectedList.isNotEmpty()) {
     }
 
     // Saved Filter Item Click Action
-    override fun onSavedFilter(data: List<FilterDataModel>, position: Int) {
+    override fun onSavedFilter(data: MutableList<FilterDataModel>, position: Int) {
         hideKeyboardFrom(requireActivity(), binding.idBtnSave)
         data[position].let {savedFilterInfo ->
             Utility.showLogError(TAG, "savedFilter : ${Gson().toJson(savedFilterInfo)}")
             this.savedFilterInfo = savedFilterInfo
-            // The saved filter's own list is shared, not copied, so later edits and swipes change
-            // this object in memory.
-            criteriaSelectedList = savedFilterInfo.criteriaData
+            criteriaSelectedList = savedFilterInfo.criteriaData.toMutableList()
 
              selectedMarketInfo = savedFilterInfo.markets
             // An empty saved criteria list leaves the previous adapter in place.
@@ -739,7 +737,7 @@ if (criteriaSelectedList.isNotEmpty()) {
     }
 
     // Result List Item Click Action
-    override fun onResultData(data: List<ResultCriteriaDataModel>, position: Int) {
+    override fun onResultData(data: MutableList<ResultCriteriaDataModel>, position: Int) {
         hideKeyboardFrom(requireActivity(), binding.idBtnSave)
         data[position].let { resultData ->
             val intent = Intent(requireContext(), ResultsValueActivity::class.java)

@@ -79,8 +79,8 @@ class OnDashMarketFragment : Fragment(), MarketsAdapter.MasterClickListener {
                         Utility.hideProgressDialog()
                         // An empty finance.data list leaves the dialog hidden but shows neither
                         // the list nor the no-data header.
-                        if (it.data?.finance?.data != null && it.data.finance.data!!.isNotEmpty()) {
-                            val response = it.data.finance.data!![0].finalData
+                        if (it.data?.finance?.data != null && it.data.finance?.data!!.isNotEmpty()) {
+                            val response = it.data.finance?.data!![0].finalData
                             if (response != null && response.isNotEmpty()) {
                                 NYSEScreenerPrefManager.getInstance(requireActivity())
                                     .saveDataList("masterData", response)
@@ -215,7 +215,7 @@ class OnDashMarketFragment : Fragment(), MarketsAdapter.MasterClickListener {
         binding.header.ivIcon.visibility = View.GONE
     }
 
-    private fun setMarketAdapter(detailsList: MutableList<MasterResModel.MasterDataModel>) {
+    private fun setMarketAdapter(detailsList: List<MasterResModel.MasterDataModel>) {
         // The plain adapter is installed first and then replaced when native ads are on, because
         // the native ad wrapper needs it as its source list.
         marketAdapter = MarketsAdapter(requireActivity(), detailsList, this)
@@ -238,7 +238,7 @@ class OnDashMarketFragment : Fragment(), MarketsAdapter.MasterClickListener {
     private fun clickEventListener() {
     }
 
-    override fun onMasterClick(data: MutableList<MasterResModel.MasterDataModel>, position: Int) {
+    override fun onMasterClick(data: List<MasterResModel.MasterDataModel>, position: Int) {
         selectedMasterData=data[position]
         showFullScreenAd(requireActivity())
     }

@@ -297,7 +297,7 @@ class OnDashNewsFragment : Fragment(), DashNewsAdapter.OnNewsOptionClickListener
         // Only value 1, set by onNewsOption, leads anywhere; the initial -1 does nothing.
         when (clickToNavigate) {
             1 -> {
-                val isPartial = selectedNews?.isPartial.toString().toLowerCase()
+                val isPartial = selectedNews?.isPartial.toString().lowercase()
                 // Items whose isPartial is "no", in any letter case, open in the in-app details
                 // screen; any other value opens newsLink in an external viewer.
                 if (isPartial == "no") {

@@ -311,7 +311,7 @@ class OnOptionPowerFragment : Fragment(), PowerAdapter.PowerOptionClickListener 
         }
     }
 
-    override fun onPowerOption(data: MutableList<ChartModel>, position: Int) {
+    override fun onPowerOption(data: List<ChartModel>, position: Int) {
 
     }
 

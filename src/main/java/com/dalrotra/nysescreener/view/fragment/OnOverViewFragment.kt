@@ -292,7 +292,7 @@ class OnOverViewFragment : Fragment() {
         }
         // Observed with the activity as lifecycle owner, so each call adds a new observer that
         // lives as long as the activity rather than this fragment's view.
-        stockTipsViewModel.getStocksChartApi(requireActivity(), source, interval, range)
+        stockTipsViewModel.getStocksChartApi(requireActivity(), source!!, interval, range)
             .observe(requireActivity()) { resource ->
                 when (resource.status) {
                     HttpStatus.SUCCESS -> {
@@ -400,7 +400,7 @@ class OnOverViewFragment : Fragment() {
             requireActivity().toastInfo(getString(R.string.check_connection))
             return
         }
-        stockTipsViewModel.getStocksDetailsApi(requireActivity(), source)
+        stockTipsViewModel.getStocksDetailsApi(requireActivity(), source!!)
             .observe(requireActivity()) { resource ->
                 when (resource.status) {
                     HttpStatus.SUCCESS -> {

@@ -7,6 +7,16 @@ import androidx.lifecycle.ViewModel
 
 import com.dalrotra.nysescreener.core.Resource
 import com.dalrotra.nysescreener.repository.ApiRepo
+import com.dalrotra.nysescreener.repository.StockScreenerApiCall
+import com.dalrotra.nysescreener.repository.StockTickerNewsCall
+import com.dalrotra.nysescreener.repository.getMasterDataApi
+import com.dalrotra.nysescreener.repository.getMasterDetailsApi
+import com.dalrotra.nysescreener.repository.getScreenNewsApi
+import com.dalrotra.nysescreener.repository.getScreenerStockApi
+import com.dalrotra.nysescreener.repository.getStockChainDataApi
+import com.dalrotra.nysescreener.repository.loadStockChainDetail
+import com.dalrotra.nysescreener.repository.loadStockChart
+import com.dalrotra.nysescreener.repository.loadStockDetail
 import com.dalrotra.nysescreener.responseBean.MasterResModel
 import com.dalrotra.nysescreener.responseBean.SearchStockResModel
 import com.dalrotra.nysescreener.responseBean.StockScreenerResModel
@@ -78,7 +88,7 @@ class ScreenerViewModel : ViewModel(), CoroutineScope{
         val liveData = MutableLiveData<Resource<StockChainDetailResModel?>>()
         launch(coroutineContext) {
             liveData.postValue(Resource.Loading())
-            val data = ApiRepo.getInstance().getStockChainDetailApi(context, source, date)
+            val data = loadStockChainDetail(context, source, date, ApiRepo.getInstance())
             liveData.postValue(data)
         }
         return liveData
@@ -121,7 +131,7 @@ class ScreenerViewModel : ViewModel(), CoroutineScope{
         val liveData = MutableLiveData<Resource<StockChartResModel?>>()
         launch(coroutineContext) {
             liveData.postValue(Resource.Loading())
-            val data = ApiRepo.getInstance().getStockChartApi(context, source, interval, range)
+            val data = loadStockChart(context, source, interval, range, ApiRepo.getInstance())
             liveData.postValue(data)
         }
         return liveData
@@ -132,7 +142,7 @@ class ScreenerViewModel : ViewModel(), CoroutineScope{
         val liveData = MutableLiveData<Resource<NewsTickerResModel?>>()
         launch(coroutineContext) {
             liveData.postValue(Resource.Loading())
-            val data = ApiRepo.getInstance().getStockTickerNews(context, symbol)
+            val data = StockTickerNewsCall(context, symbol, ApiRepo.getInstance())()
             liveData.postValue(data)
         }
         return liveData
@@ -143,7 +153,7 @@ class ScreenerViewModel : ViewModel(), CoroutineScope{
         val liveData = MutableLiveData<Resource<StockDetailResModel?>>()
         launch(coroutineContext) {
             liveData.postValue(Resource.Loading())
-            val data = ApiRepo.getInstance().getStockDetailApi(context, source)
+            val data = loadStockDetail(context, source, ApiRepo.getInstance())
             liveData.postValue(data)
         }
         return liveData
@@ -154,7 +164,7 @@ class ScreenerViewModel : ViewModel(), CoroutineScope{
         val liveData = MutableLiveData<Resource<StockScreenerResModel?>>()
         launch(coroutineContext) {
             liveData.postValue(Resource.Loading())
-            val data = ApiRepo.getInstance().getStockScreenerApi(context, source)
+            val data = StockScreenerApiCall(context, source, ApiRepo.getInstance())()
             liveData.postValue(data)
         }
         return liveData

@@ -8,6 +8,15 @@ import androidx.lifecycle.ViewModel
 
 import com.dalrotra.nysescreener.core.Resource
 import com.dalrotra.nysescreener.repository.ApiRepo
+import com.dalrotra.nysescreener.repository.UsIpoApiCall
+import com.dalrotra.nysescreener.repository.criteriaExecuteApiFetch
+import com.dalrotra.nysescreener.repository.getAnalysisApi
+import com.dalrotra.nysescreener.repository.getChartDataApi
+import com.dalrotra.nysescreener.repository.getCriteriaApi
+import com.dalrotra.nysescreener.repository.getNewDataApi
+import com.dalrotra.nysescreener.repository.getSignalApi
+import com.dalrotra.nysescreener.repository.infoApiFetch
+import com.dalrotra.nysescreener.repository.marketTypeApiFetch
 import com.dalrotra.nysescreener.responseBean.CriteriaExecuteResModel
 import com.dalrotra.nysescreener.responseBean.CriteriaResModel
 import com.dalrotra.nysescreener.signal.model.MarketSignalResModel
@@ -73,7 +82,7 @@ class StockTrackerViewModel : ViewModel(), CoroutineScope {
         val stockData: MutableLiveData<Resource<CriteriaExecuteResModel>> = MutableLiveData()
         launch {
             stockData.postValue(Resource.Loading())
-            val request = ApiRepo.getInstance().getCriteriaExecuteApi(context, xFilterData)
+            val request = ApiRepo.getInstance().criteriaExecuteApiFetch(context, xFilterData, ApiRepo.getInstance())
             stockData.postValue(request)
         }
         return stockData
@@ -114,7 +123,7 @@ class StockTrackerViewModel : ViewModel(), CoroutineScope {
     ): MutableLiveData<Resource<NewsResModel>> {
         launch {
             _newsDataLiveData.postValue(Resource.Loading())
-            val request = ApiRepo.getInstance().getNewDataApi(context, cmd, symbol)
+            val request = ApiRepo.getInstance().getNewDataApi(symbol, context, cmd)
             _newsDataLiveData.postValue(request)
         }
         return _newsDataLiveData
@@ -130,7 +139,7 @@ class StockTrackerViewModel : ViewModel(), CoroutineScope {
     ): MutableLiveData<Resource<InfoResModel>> {
         launch {
             _infoLiveData.postValue(Resource.Loading())
-            val request = ApiRepo.getInstance().getInfoApi(context, symbol)
+            val request = ApiRepo.getInstance().infoApiFetch(context, symbol, ApiRepo.getInstance())
             _infoLiveData.postValue(request)
         }
         return _infoLiveData
@@ -159,7 +168,7 @@ class StockTrackerViewModel : ViewModel(), CoroutineScope {
     fun getUsIpoApi(context: Context): MutableLiveData<Resource<UsIpoResModel>> {
         launch {
             _usIpoLiveData.postValue(Resource.Loading())
-            val request = ApiRepo.getInstance().getUsIpoApi(context)
+            val request = UsIpoApiCall(context, ApiRepo.getInstance())()
             _usIpoLiveData.postValue(request)
         }
         return _usIpoLiveData
@@ -172,7 +181,7 @@ class StockTrackerViewModel : ViewModel(), CoroutineScope {
     fun getMarketTypeApi(context: Context): MutableLiveData<Resource<MarketTypeResModel>> {
         launch {
             _marketTypeLiveData.postValue(Resource.Loading())
-            val request = ApiRepo.getInstance().getMarketTypeApi(context)
+            val request = ApiRepo.getInstance().marketTypeApiFetch(context, ApiRepo.getInstance())
             _marketTypeLiveData.postValue(request)
         }
         return _marketTypeLiveData

@@ -101,7 +101,7 @@ class SymbolsActivity : BaseActivity(), SymbolsAdapter.SymbolsListener {
     }
 
     private fun setDataListAdapter(dataList: List<String>) {
-        dataListAdapter = SymbolsAdapter(this, dataList, this)
+        dataListAdapter = SymbolsAdapter(this, dataList.toMutableList(), this)
         binding.idRvSymbols.adapter = dataListAdapter
 
         // The native ad adapter wraps the symbols adapter and inserts an ad after every

@@ -99,7 +99,7 @@ class MarketsTypeFragment : Fragment(), MarketsTypeAdapter.MarketClickListener {
 
                             Utility.hideProgressDialog()
                             response.data?.let { data ->
-                                marketsDataList = data.marketTypeModel
+                                marketsDataList = data.marketTypeModel.toMutableList()
                                 // An empty result leaves any earlier adapter in place rather than
                                 // clearing the list.
                                 if (marketsDataList.isNotEmpty()) {
@@ -133,7 +133,7 @@ class MarketsTypeFragment : Fragment(), MarketsTypeAdapter.MarketClickListener {
         }
     }
 
-    override fun onDataOption(data: MutableList<MarketTypeModel>, position: Int) {
+    override fun onDataOption(data: List<MarketTypeModel>, position: Int) {
         // The position indexes the list the adapter passes back, which must be the one it was
         // built with.
         navigateToNext(data[position])

@@ -57,7 +57,7 @@ open class OnBearishFragment : Fragment(), BearishAdapter.BearishEventListener {
         trackerViewModel.marketSignalLiveData.observe(requireActivity()) { response ->
             when (response.status) {
                 HttpStatus.SUCCESS -> {
-                    bearDataList = response.data?.results?.bear
+                    bearDataList = response.data?.results?.bear?.toMutableList()
 
                     // A null list or missing data takes the same path as an empty one and shows
                     // the not-found view.
@@ -101,7 +101,7 @@ open class OnBearishFragment : Fragment(), BearishAdapter.BearishEventListener {
 
     }
 
-    override fun onDataOption(data: MutableList<Bear>, position: Int) {
+    override fun onDataOption(data: List<Bear>, position: Int) {
         navigateToNext(data[position])
     }
 

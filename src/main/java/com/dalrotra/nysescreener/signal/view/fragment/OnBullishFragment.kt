@@ -60,7 +60,7 @@ class OnBullishFragment : Fragment(), BullishAdapter.BullishEventListener {
                 HttpStatus.SUCCESS -> {
                     // A missing data, results or bull list becomes null here and is shown as the
                     // empty state below, the same as an empty list.
-                    bullishDataList = it.data?.results?.bull
+                    bullishDataList = it.data?.results?.bull?.toMutableList()
                     if (bullishDataList != null && bullishDataList!!.isNotEmpty()) {
                         // A new adapter is created on every successful emission, so the list is
                         // rebuilt each time rather than updated.
@@ -98,7 +98,7 @@ class OnBullishFragment : Fragment(), BullishAdapter.BullishEventListener {
         super.onResume()
     }
 
-    override fun onDataOption(data: MutableList<Bull>, position: Int) {
+    override fun onDataOption(data: List<Bull>, position: Int) {
         // The position comes from the adapter's own list, which is the same list passed in
         // setIndicatorData.
         navigateToNext(data[position])

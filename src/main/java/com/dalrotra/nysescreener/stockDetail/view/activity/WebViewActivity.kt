@@ -129,7 +129,7 @@ class WebViewActivity : BaseActivity() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
             // Load the URL within the WebView itself
             view.loadUrl(url!!)
-            return super.shouldOverrideUrlLoading(view, url)
+            return true
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {

@@ -132,7 +132,7 @@ class OnCorpActionsFragment : Fragment() {
     }
 
     private fun setDividendData(insidesList: List<Dividends>) {
-        val adapter = OnDividendAdapter(requireActivity(), insidesList)
+        val adapter = OnDividendAdapter(requireActivity(), insidesList.toMutableList())
         binding.idRvDividend.adapter = adapter
 
     }

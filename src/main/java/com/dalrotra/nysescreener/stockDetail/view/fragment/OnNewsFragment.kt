@@ -76,7 +76,7 @@ class OnNewsFragment : Fragment(), OnNewsAdapter.OnNewsOptionClickListener {
 
     /* Observes the Stock News list from the viewModel */
     private fun fetchNewsData() {
-        val response = trackerViewModel.getNewsDataLiveData()
+        val response = trackerViewModel.newsDataLiveData
         // The observer is bound to the activity's lifecycle rather than this fragment's view
         // lifecycle.
         response.observe(requireActivity()) { resource ->
@@ -125,7 +125,7 @@ class OnNewsFragment : Fragment(), OnNewsAdapter.OnNewsOptionClickListener {
 
     private fun setOptionNewsAdapter(newsDataList: List<NewsData>) {
         // Each successful emission builds a fresh adapter from the new list.
-        optionNewsAdapter = OnNewsAdapter(requireActivity(), newsDataList, this)
+        optionNewsAdapter = OnNewsAdapter(requireActivity(), newsDataList.toMutableList(), this)
         binding.idRvOptionNews.adapter = optionNewsAdapter
 
         /*check native ads */
@@ -148,7 +148,7 @@ class OnNewsFragment : Fragment(), OnNewsAdapter.OnNewsOptionClickListener {
         }
     }
 
-    override fun onNewsOption(data: List<NewsData>, position: Int) {
+    override fun onNewsOption(data: MutableList<NewsData>, position: Int) {
         // Devices above Android O pick in-app or external opening by comparing today with a fixed
         // cutoff; O and older always use the in-app WebView.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {

@@ -126,7 +126,7 @@ class OnComingIposFragment(val trackerViewModel: StockTrackerViewModel) : Fragme
         )
     }
 
-    override fun onDataOption(data: MutableList<IpoData>, position: Int) {
+    override fun onDataOption(data: List<IpoData>, position: Int) {
         // The position indexes the adapter's own list, so the adapter must report positions within
         // that list.
         navigateToNext(data[position])

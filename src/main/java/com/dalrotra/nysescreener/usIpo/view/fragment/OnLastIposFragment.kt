@@ -123,7 +123,7 @@ class OnLastIposFragment(val trackerViewModel: StockTrackerViewModel) : Fragment
         )
     }
 
-    override fun onDataOption(data: MutableList<IpoData>, position: Int) {
+    override fun onDataOption(data: List<IpoData>, position: Int) {
         // The position is used directly as an index into the adapter's list, so it must be within
         // range.
         navigateToNext(data[position])

@@ -1,0 +1,6 @@
+package com.dalrotra.nysescreener.responseBean
+
+class ResultCriteriaDataModel {
+    var title: String? = null
+    var resDataList: MutableList<String> = ArrayList()
+}

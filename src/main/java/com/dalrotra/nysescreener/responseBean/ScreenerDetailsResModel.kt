@@ -1,0 +1,3 @@
+package com.dalrotra.nysescreener.responseBean
+
+class ScreenerDetailsResModel

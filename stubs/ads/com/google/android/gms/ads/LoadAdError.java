@@ -1,0 +1,8 @@
+// A plain stand-in for the Google Mobile Ads SDK (not served here): the error every ad load ends with.
+package com.google.android.gms.ads;
+
+public final class LoadAdError extends AdError {
+    public LoadAdError(int code, String message, String domain) {
+        super(code, message, domain);
+    }
+}

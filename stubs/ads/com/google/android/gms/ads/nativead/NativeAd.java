@@ -1,0 +1,12 @@
+// A plain stand-in for the Google Mobile Ads SDK (not served here): a loaded native ad (none ever loads here).
+package com.google.android.gms.ads.nativead;
+
+public abstract class NativeAd {
+    public abstract String getHeadline();
+
+    public abstract void destroy();
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}

@@ -1,0 +1,18 @@
+// Small stand-in for MPAndroidChart's Easing: the easing functions the app names.
+package com.github.mikephil.charting.animation;
+
+public final class Easing {
+    public interface EasingFunction {
+        float getInterpolation(float input);
+    }
+
+    public static final EasingFunction EaseInOutQuad = input -> {
+        float t = input * 2f;
+        if (t < 1f) return 0.5f * t * t;
+        t -= 1f;
+        return -0.5f * (t * (t - 2f) - 1f);
+    };
+
+    private Easing() {
+    }
+}

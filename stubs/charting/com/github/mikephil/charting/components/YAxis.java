@@ -1,0 +1,16 @@
+// Small stand-in for MPAndroidChart's YAxis.
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+    public enum AxisDependency { LEFT, RIGHT }
+
+    private final AxisDependency axisDependency;
+
+    public YAxis(AxisDependency axisDependency) {
+        this.axisDependency = axisDependency;
+    }
+
+    public AxisDependency getAxisDependency() {
+        return axisDependency;
+    }
+}

@@ -1,0 +1,15 @@
+// Small stand-in for MPAndroidChart's MPPointF: a point of two floats.
+package com.github.mikephil.charting.utils;
+
+public class MPPointF {
+    public float x;
+    public float y;
+
+    public MPPointF() {
+    }
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}
