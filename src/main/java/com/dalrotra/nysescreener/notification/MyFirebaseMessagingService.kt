@@ -66,10 +66,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         try {
             var json = jsonObject
-            // A nested "data" entry is JSON text, so it is parsed on its own; a failure there is
-            // logged and the message is dropped.
+            // Because nested "data" is a string value, it is parsed again from oldData; a failure
+            // there is logged and the message is dropped.
             if (json.has("data")) {
-                json = JSONObject(json.getString("data"))
+                json = JSONObject(oldData).getJSONObject("data")
             }
 
             var type = ""

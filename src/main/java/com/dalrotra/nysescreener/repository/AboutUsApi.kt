@@ -39,6 +39,8 @@ suspend fun ApiRepo.getAboutUsApi(context: Context, appId: String): Resource<Abo
             }
         }
     } catch (e: Exception) {
-        Resource.Error(e.message ?: e.toString())
+        // Throws NullPointerException here if the caught exception has no message, so that case
+        // escapes as a crash.
+        Resource.Error(e.message!!)
     }
 }

@@ -27,6 +27,7 @@ internal class NotifyMeApiCall(
                 NotifyMeApiFetcher(context, appId, pushToken, appVersion, notifyText).fetch()
             }
         } catch (e: Exception) {
-            Resource.Error(e.message ?: e.toString())
+            // The non-null assertion on the message assumes every caught exception carries one.
+            Resource.Error(e.message!!)
         }
 }

@@ -20,6 +20,7 @@ suspend fun sendFeedbackWithContext(appId:String,
             sendFeedbackRequest(appId, email, userName, message, context)
         }
     } catch (e: Exception) {
-        Resource.Error(e.message ?: e.toString())
+        // This throws a NullPointerException when the caught exception has no message.
+        Resource.Error(e.message!!)
     }
 }

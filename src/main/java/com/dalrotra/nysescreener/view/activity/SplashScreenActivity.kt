@@ -15,6 +15,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+/**
+ * Not referenced in the code of this file.
+ */
 private const val COUNTER_TIME_MILLISECONDS = 5000L
 
 class SplashScreenActivity : BaseActivity() {
@@ -25,8 +28,6 @@ class SplashScreenActivity : BaseActivity() {
     private var intFullAdsViewsCount: Int = 0
     private lateinit var binding: ActivitySplashScreenBinding
     private var isFromNoti: Boolean = false
-    private var isNavigated: Boolean = false
-    private var isAdLoaded: Boolean = false
     private val TAG = "SplashScreenActivity"
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,8 +73,6 @@ class SplashScreenActivity : BaseActivity() {
             AppOpenManager.setOnShowAdCompleteListener(object : OnShowAdCompleteListener {
                 override fun onShowAdComplete() {
                     Log.e(TAG, "onShowAdComplete")
-                    if (isNavigated) return
-                    isNavigated = true
                     // Navigation is posted to the main thread because the ad callback is not
                     // assumed to arrive on it.
                     CoroutineScope(Dispatchers.Main).launch {
@@ -88,17 +87,9 @@ class SplashScreenActivity : BaseActivity() {
 
                 override fun onAdLoaded() {
                     Log.e(TAG, "onAdsLoaded")
-                    isAdLoaded = true
                     (application as NYSEScreener).showAdIfAvailable(this@SplashScreenActivity)
                 }
             })
-            Handler(Looper.getMainLooper()).postDelayed({
-                if (!isNavigated && !isAdLoaded) {
-                    isNavigated = true
-                    startActivityCustom(this, Intent(this, MainActivity::class.java))
-                    finish()
-                }
-            }, COUNTER_TIME_MILLISECONDS)
         } else {
             // Without an app-open ad the splash waits a fixed two seconds before opening the main
             // screen.
