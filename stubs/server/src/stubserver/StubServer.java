@@ -335,7 +335,8 @@ public final class StubServer {
         double score = 0;
         for (int i = 0; i < 5; i++) { n[i] = rt.get(keys[i]).getAsInt(); count += n[i]; score += n[i] * (i + 1); }
         JsonArray earnings = new JsonArray();
-        earnings.add(obj("date", "Date", "surprise", "Surprise", "estimate", "Estimate", "reported", "Reported", "surprisePct", "Surprise %", "loading", null));
+        if (s.getAsJsonArray("earnings").size() > 0)
+            earnings.add(obj("date", "Date", "surprise", "Surprise", "estimate", "Estimate", "reported", "Reported", "surprisePct", "Surprise %", "loading", null));
         List<JsonObject> es = new ArrayList<>();
         for (JsonElement e : s.getAsJsonArray("earnings")) es.add(e.getAsJsonObject());
         es.sort(Comparator.comparing((JsonObject e) -> Market.str(e, "date")).reversed());

@@ -85,9 +85,9 @@ class DashNewsAdapter(private val context: Context,
                         // unchanged.
                         date = date!!.replace("+0530", "").trim()
                     }
-                    // Converts a date like "2024-03-05 14:07:09" to "2024-3-05 02:07:09" before
+                    // Converts a date like "2024-03-05 14:07:09" to "2024-3-05 14:07:09" before
                     // building the relative time.
-                    val finalDate = Utility.convertParseDate(date!!.trim(),"yyyy-MM-dd HH:mm:ss","yyyy-M-dd hh:mm:ss")
+                    val finalDate = Utility.convertParseDate(date!!.trim(),"yyyy-MM-dd HH:mm:ss","yyyy-M-dd HH:mm:ss")
                     Log.e(TAG, "updateTimeStamp : $date")
                     Log.e(TAG, "convertedDate : $finalDate")
                     if (finalDate!= null && finalDate.isNotEmpty()){

@@ -70,10 +70,17 @@ private val stockDetailsData: SearchStockResModel?,
                  fragment
              }
              else ->{
-                 // Any position past 2 gets an overview fragment with no arguments. Its page shows
-                 // no key, flag or stock data.
-                 OnOverViewFragment()
-
+                 val fragment = OnOverViewFragment()
+                 val bundle = Bundle()
+                 bundle.putString("key",data[position])
+                 bundle.putBoolean("searchPass",isSearchPass!!)
+                 if (stockCompanyDetailsData!= null) {
+                     bundle.putSerializable("stocksDetailsData", stockCompanyDetailsData)
+                 }else if (stockDetailsData!= null){
+                     bundle.putSerializable("stocksDetailsData", stockDetailsData)
+                 }
+                 fragment.arguments = bundle
+                 fragment
              }
          }
     }

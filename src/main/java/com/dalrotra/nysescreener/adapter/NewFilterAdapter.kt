@@ -79,9 +79,8 @@ class NewFilterAdapter(
             appNewsHolder.viewBinding.idEdtMaxValue.setText(max)
             appNewsHolder.viewBinding.idllNumber.visible()
             appNewsHolder.viewBinding.idIvNext.gone()
-            // Each bind adds another watcher to the same EditText, and the earlier ones are never
-            // removed. A recycled row keeps the watchers from its earlier positions, and every one
-            // of them writes into the model and position it captured.
+            // Each bind adds another watcher to the same EditText; every one of them writes into
+            // the model at the row's current position.
             appNewsHolder.viewBinding.idEdtMinValue.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
                 }
@@ -97,8 +96,7 @@ class NewFilterAdapter(
                 override fun afterTextChanged(editable: Editable?) {
                     // setText above has already run by the time this watcher is attached, so
                     // restoring the saved text does not fire it. Only later edits reach the model.
-                    dataModel.minValue = editable.toString()
-                    appList.set(position, dataModel)
+                    appList.getOrNull(appNewsHolder.bindingAdapterPosition)?.minValue = editable.toString()
                 }
             })
             appNewsHolder.viewBinding.idEdtMaxValue.addTextChangedListener(object : TextWatcher {
@@ -112,8 +110,7 @@ class NewFilterAdapter(
                 }
 
                 override fun afterTextChanged(editable: Editable?) {
-                    dataModel.maxValue = editable.toString()
-                    appList.set(position, dataModel)
+                    appList.getOrNull(appNewsHolder.bindingAdapterPosition)?.maxValue = editable.toString()
                 }
             })
         } else {

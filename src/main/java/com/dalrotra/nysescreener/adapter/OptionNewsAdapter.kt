@@ -100,7 +100,7 @@ class OptionNewsAdapter(
                     // instead of a relative time.
                     val convertedDate = Utility.convertParseDate(
                         pubDate.trim(),
-                        "yyyy-MM-dd HH:mm:ss", "yyyy-M-dd hh:mm:ss"
+                        "yyyy-MM-dd HH:mm:ss", "yyyy-M-dd HH:mm:ss"
                     )
 
                     Log.e(TAG, "updateTimeStamp : " + pubDate)

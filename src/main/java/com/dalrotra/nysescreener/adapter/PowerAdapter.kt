@@ -44,7 +44,7 @@ class PowerAdapter(
         // The date is trimmed first so that surrounding whitespace does not break parsing.
         val inputString = powerList[position].date
         // The stored date is parsed with the first pattern and shown as month-day-year.
-        val outputString = Utility.convertParseDate(inputString.trim(),"yyyyMMDD","MM-dd-yyyy")
+        val outputString = Utility.convertParseDate(inputString.trim(),"yyyyMMdd","MM-dd-yyyy")
         view.viewBinding.idTvName.setText(outputString)
 
         // Only these four strings set the dot color. Any other value leaves it unchanged.

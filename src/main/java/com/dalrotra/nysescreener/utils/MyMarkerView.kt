@@ -17,7 +17,7 @@ import java.util.Locale
 
 /**
  * Marker popup for an MPAndroidChart chart: shows the highlighted value as a whole number and the
- * entry's x value read as epoch milliseconds, formatted as a date.
+ * entry's x value read as epoch seconds, formatted as a date.
  */
 @SuppressLint("SetTextI18n")
 class MyMarkerView(context: Context?, layoutResource: Int) : MarkerView(context, layoutResource) {
@@ -31,10 +31,10 @@ class MyMarkerView(context: Context?, layoutResource: Int) : MarkerView(context,
         if (e is CandleEntry) {
             val ceEntry: CandleEntry = e
             tvContent.text = Utils.formatNumber(ceEntry.high, 0, true)
-            // The x value is treated as epoch milliseconds. Because x is a Float, large
-            // millisecond values lose precision before this conversion, so the date shown can
+            // The x value is epoch seconds, as the charts' axis formatters read it. Because x is a
+            // Float, large values lose precision before this conversion, so the date shown can
             // drift from the exact stored time.
-            val milliseconds: Long = ceEntry.getX().toLong()
+            val milliseconds: Long = ceEntry.getX().toLong() * 1000
             val resultDate = Date(milliseconds)
             // The format uses the device locale and default style, so the date text changes with
             // the system language.
@@ -44,7 +44,7 @@ class MyMarkerView(context: Context?, layoutResource: Int) : MarkerView(context,
         } else {
 
             tvContent.text = Utils.formatNumber(e.y, 0, true)
-            val milliseconds: Long = e.getX().toLong()
+            val milliseconds: Long = e.getX().toLong() * 1000
             val resultDate = Date(milliseconds)
             val df: DateFormat =
                 DateFormat.getDateInstance(DateFormat.DEFAULT, Locale.getDefault())

@@ -179,7 +179,7 @@ object Utility {
 
     fun getTimesAgoDate(date: String): CharSequence? {
         return try {
-            val time = SimpleDateFormat("yyyy-M-dd hh:mm:ss", Locale.US).parse(date)?.time ?: return null
+            val time = SimpleDateFormat("yyyy-M-dd HH:mm:ss", Locale.US).parse(date)?.time ?: return null
             DateUtils.getRelativeTimeSpanString(time, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS)
         } catch (e: ParseException) {
             showLogError("Utility", "getTimesAgoDate : ${e.message}")

@@ -63,7 +63,7 @@ class OnNewsAdapter(
                     var timesAgo = pubDate
                     // Parses an RFC 822 style date such as "Mon, 02 Jan 2023 15:04:05 +0000" and
                     // reformats it before the relative time is computed.
-                    val curDate = Utility.convertParseDate(pubDate!!.trim(), "EEE, dd MMM yyyy HH:mm:ss Z", "yyyy-M-dd hh:mm:ss")
+                    val curDate = Utility.convertParseDate(pubDate!!.trim(), "EEE, dd MMM yyyy HH:mm:ss Z", "yyyy-M-dd HH:mm:ss")
                     // A null or empty result means parsing failed, and the raw publication date is
                     // shown instead.
                     if (!curDate.isNullOrEmpty()){

@@ -113,7 +113,7 @@ class DashNewsDetailsActivity : BaseActivity() {
             val formatDate = date?.trim()
 
             val formatDesiredInput = "yyyy-MM-dd HH:mm:ss"
-            val formatDesired = "yyyy-M-dd hh:mm:ss"
+            val formatDesired = "yyyy-M-dd HH:mm:ss"
             val convertParseDate: String? =
                 Utility.convertParseDate(formatDate, formatDesiredInput, formatDesired)
             val timesAgo: String =

@@ -175,7 +175,8 @@ class MainActivity : BaseActivity() {
         val fragment = supportFragmentManager.findFragmentById(R.id.frame_layout)
         // Back from these top-level fragments closes the activity instead of popping the fragment
         // back stack.
-        if (fragment is DashFragment || fragment is OnDashMarketFragment || fragment is DashNewsTabFragment || fragment is MoreFragment) {
+        if (fragment is DashFragment || fragment is OnDashMarketFragment || fragment is DashNewsTabFragment || fragment is MoreFragment
+            || fragment is MarketsTypeFragment || fragment is DashNewsFragment || fragment is UsIpoTabFragment) {
             finish()
         } else {
             super.onBackPressed()

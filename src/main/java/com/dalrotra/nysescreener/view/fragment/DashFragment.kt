@@ -620,9 +620,8 @@ if (criteriaSelectedList.isNotEmpty()) {
                             criteriaSelectedList.removeAt(position)
                             newFilterAdapter?.notifyItemRemoved(position)
                         } else if (recycleViewType == 2) {
-                            // The row is removed only from the in-memory list here; nothing is
-                            // written to prefs.
-                            savedFilterDataList.removeAt(position)
+                            val removed = savedFilterDataList.removeAt(position)
+                            NYSEScreenerPrefManager.getInstance(requireActivity()).removeFilterData(removed.filterName.toString())
                             savedFilterAdapter?.notifyItemRemoved(position)
                         }
                     }
