@@ -3,10 +3,7 @@ package com.dalrotra.nysescreener
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import com.dalrotra.nysescreener.responseBean.StockScreenerResModel
 import com.dalrotra.nysescreener.utils.NYSEScreenerPrefManager
 import com.dalrotra.nysescreener.view.activity.GraphActivity
@@ -41,16 +38,6 @@ class MastersTest {
             .putExtra("stocksDetailsData", data).putExtra("searchPass", false)
         return Robolectric.buildActivity(StockDetailsTabActivity::class.java, intent).setup().get()
     }
-
-    private fun page(activity: FragmentActivity, i: Int): View {
-        activity.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(i, false)
-        await { activity.supportFragmentManager.findFragmentByTag("f$i")?.view != null }
-        return activity.supportFragmentManager.findFragmentByTag("f$i")!!.requireView()
-    }
-
-    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
-
-    private fun entries(chart: LineChart) = chart.data?.dataSets?.get(0)?.entryCount ?: 0
 
     @Test
     fun typeTwoPushOpensMastersThenPortfolioThenPosition() {

@@ -39,12 +39,6 @@ class ScreenerTest {
         await { m.findViewById<TextView>(R.id.idTvMarketValue).text.isNotBlank() }
     }
 
-    private fun RecyclerView.row(i: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1080, 8000)
-        return findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
     private fun Activity.list(id: Int, text: Int = R.id.idTvTitle): List<String> = findViewById<RecyclerView>(id).let { rv ->
         (0 until (rv.adapter?.itemCount ?: 0)).map { rv.row(it).findViewById<TextView>(text).text.toString() }
     }

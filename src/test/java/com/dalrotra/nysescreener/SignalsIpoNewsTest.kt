@@ -38,12 +38,6 @@ class SignalsIpoNewsTest {
         ShadowLooper.idleMainLooper()
     }
 
-    private fun RecyclerView.row(i: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1080, 8000)
-        return findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
     /** The view of the pager page [name] once its list is filled or its no-data view shows. */
     private fun FragmentActivity.page(name: String, list: Int): View {
         await { supportFragmentManager.fragments.any { it.javaClass.simpleName == name && it.view != null } }

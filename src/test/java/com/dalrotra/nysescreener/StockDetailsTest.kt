@@ -7,10 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import com.dalrotra.nysescreener.stockDetail.view.activity.DetailsTabActivity
 import com.dalrotra.nysescreener.stockDetail.view.activity.GraphActivity
 import com.dalrotra.nysescreener.stockDetail.view.activity.WebViewActivity
@@ -39,16 +36,6 @@ class StockDetailsTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), DetailsTabActivity::class.java).putExtra("symbol", symbol)
         return Robolectric.buildActivity(DetailsTabActivity::class.java, intent).setup().get()
     }
-
-    private fun page(activity: FragmentActivity, i: Int): View {
-        activity.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(i, false)
-        await { activity.supportFragmentManager.findFragmentByTag("f$i")?.view != null }
-        return activity.supportFragmentManager.findFragmentByTag("f$i")!!.requireView()
-    }
-
-    private fun entries(chart: LineChart) = chart.data?.dataSets?.get(0)?.entryCount ?: 0
-
-    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
     @Test
     fun searchIconFindsCompanyAndOpensItsDetails() {
