@@ -4,13 +4,16 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
+import com.dalrotra.nysescreener.responseBean.MasterResModel
 import com.dalrotra.nysescreener.responseBean.StockScreenerResModel
 import com.dalrotra.nysescreener.utils.NYSEScreenerPrefManager
+import com.dalrotra.nysescreener.utils.Utility
 import com.dalrotra.nysescreener.view.activity.GraphActivity
 import com.dalrotra.nysescreener.view.activity.MainActivity
 import com.dalrotra.nysescreener.view.activity.MasterDetailsActivity
 import com.dalrotra.nysescreener.view.activity.OptionNewsViewActivity
 import com.dalrotra.nysescreener.view.activity.StockDetailsTabActivity
+import com.dalrotra.nysescreener.view.fragment.DashFragment
 import com.dalrotra.nysescreener.view.fragment.OnDashMarketFragment
 import com.github.mikephil.charting.charts.LineChart
 import org.junit.Assert.assertEquals
@@ -58,6 +61,23 @@ class MastersTest {
         assertFalse(next.getBooleanExtra("searchPass", true))
         main.onBackPressed()
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun newDayDropsCachedMastersSoTheServersListShows() {
+        val prefs = NYSEScreenerPrefManager.getInstance(RuntimeEnvironment.getApplication())
+        prefs.saveDataList(NYSEScreenerPrefManager.KEY_MASTER, listOf(MasterResModel.MasterDataModel().apply { name = "Yesterday's Masters" }))
+        prefs.saveStringPref(NYSEScreenerPrefManager.KEY_MASTER_DATA_DATE, "2000-01-01")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        await { main.supportFragmentManager.findFragmentById(R.id.frame_layout) is DashFragment }
+        assertEquals(Utility.getTodayDate(), prefs.getStringPref(NYSEScreenerPrefManager.KEY_MASTER_DATA_DATE))
+        prefs.saveStringPref("type", "2")
+        controller.pause().resume()
+        await { main.supportFragmentManager.findFragmentById(R.id.frame_layout) is OnDashMarketFragment }
+        val masters = main.findViewById<RecyclerView>(R.id.idRvDashMarket)
+        await { masters.childCount > 0 }
+        assertEquals("Dividend Staples", text(masters.getChildAt(0), R.id.idTvTitle))
     }
 
     @Test

@@ -351,8 +351,7 @@ if (criteriaSelectedList.isNotEmpty()) {
                 callGetCriteriaApi()
             }
         } else {
-            // This stores an empty list under the date key. The cached data itself is not removed
-            // here, and the date key is overwritten just after.
+            // A new day: the cached masters list is emptied, so the masters screen fetches it again.
             clearMasterData()
             Utility.showLogError(TAG, "onCreate clearMasterData : $savedDate")
             NYSEScreenerPrefManager.getInstance(requireActivity()).saveStringPref("masterDataDate", todayDate)
@@ -523,7 +522,7 @@ if (criteriaSelectedList.isNotEmpty()) {
 
     private fun clearMasterData() {
         NYSEScreenerPrefManager.getInstance(requireActivity())
-            .saveDataList("masterDataDate", mutableListOf())
+            .saveDataList(NYSEScreenerPrefManager.KEY_MASTER, mutableListOf())
     }
 
     private fun setHeader() {

@@ -218,10 +218,9 @@ class HomeFragment : Fragment(), HomeScreenAdapter.HomeScreenClickListener,
     }
 
     private fun clearMasterData() {
-        // This writes an empty list under the same "masterDataDate" key that onResume reads as a
-        // string, and onResume then overwrites that key with today's date right after this call.
+        // Empties the cached masters list, so the masters screen fetches it again on a new day.
         NYSEScreenerPrefManager.getInstance(requireActivity())
-            .saveDataList("masterDataDate", ArrayList())
+            .saveDataList(NYSEScreenerPrefManager.KEY_MASTER, ArrayList())
     }
 
     private fun setHeader() {
