@@ -84,6 +84,8 @@ class SignalsIpoNewsTest {
         val m = Robolectric.buildActivity(MainActivity::class.java).setup().get().tab(R.id.menu_us_ipo)
         val coming = m.page("OnComingIposFragment", R.id.idRvUsIpo).findViewById<RecyclerView>(R.id.idRvUsIpo)
         assertEquals("Clearwater Logistics Corp.", coming.title(0, R.id.idTvName))
+        coming.row(0).findViewById<View>(R.id.idllComingIpo).performClick()
+        assertEquals("CLRW", next(m, DetailsTabActivity::class.java).getStringExtra("symbol"))
         m.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
         val last = m.page("OnLastIposFragment", R.id.idRvUsIpo).findViewById<RecyclerView>(R.id.idRvUsIpo)
         assertEquals("Harborline Energy Partners", last.title(0, R.id.idTvName))

@@ -11,7 +11,7 @@ import com.dalrotra.nysescreener.usIpo.model.IpoData
 import com.dalrotra.nysescreener.utils.visible
 
 /**
- * Binds upcoming IPO rows from a fixed list; the listener is stored but no row here calls it.
+ * Binds upcoming IPO rows from a fixed list; a tap on a row hands the list and its position to the listener.
  */
 class ComingIpoAdapter(
     private var mContext: Context,
@@ -50,6 +50,10 @@ class ComingIpoAdapter(
         appHolder.viewBinding.idllComingIpo.setBackgroundColor(
             if (position % 2 == 0) lightCyan else lightCream
         )
+        //on Click Listener.
+        appHolder.viewBinding.idllComingIpo.setOnClickListener {
+            comingIpoListener.onDataOption(dataList, position)
+        }
         //Date
         val date = data.date
         // Null or empty dates leave the recycled view's previous text and visibility in place,
