@@ -22,6 +22,8 @@ unpack() {
     fi
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
         [ -f "$jar" ] && { unzip -qq -o "$jar" -x 'META-INF/*' -d "$2" 2>/dev/null || [ $? -eq 11 ]; }
+        # Kotlin finds a library's top-level functions (such as lifecycleScope) through its module file.
+        [ -f "$jar" ] && { unzip -qq -o "$jar" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || [ $? -eq 11 ]; }
     done
     echo "$dir"
 }

@@ -3,6 +3,7 @@ package com.dalrotra.nysescreener
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrotra.nysescreener.responseBean.MasterResModel
 import com.dalrotra.nysescreener.responseBean.StockScreenerResModel
@@ -108,5 +109,17 @@ class MastersTest {
         val oneDay = entries(chart)
         graph.findViewById<View>(R.id.idTvFiveYear).performClick()
         await { entries(chart) > oneDay }
+
+        val dates = page(act, 2).findViewById<Spinner>(R.id.spnDate)
+        dates.onItemSelectedListener!!.onItemSelected(dates, null, 1, 0) // a restored selection comes with no view
+    }
+
+    @Test
+    fun offlinePowerPageRequestsNothing() {
+        offline {
+            val power = page(stock("KO"), 1).findViewById<RecyclerView>(R.id.idRvPower)
+            settle()
+            assertEquals(0, power.childCount)
+        }
     }
 }

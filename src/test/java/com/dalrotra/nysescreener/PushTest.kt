@@ -118,6 +118,8 @@ class PushTest {
         }
         val stockMarket = tab(0)
         assertEquals(11, count(stockMarket)) // ten articles and the loading footer; paging stops on the empty page after the last
+        offline { row(stockMarket, count(stockMarket) - 1) }
+        assertEquals(app.getString(R.string.check_connection), ShadowToast.getTextOfLatestToast())
         await { row(stockMarket, count(stockMarket) - 1); count(stockMarket) == 16 }
         await { row(stockMarket, count(stockMarket) - 1); count(stockMarket) == 15 }
         (1 until 10).forEach { tab(it) }

@@ -364,10 +364,9 @@ if (criteriaSelectedList.isNotEmpty()) {
             toastInfo(requireActivity(), getString(R.string.please_check_your_internet_connection))
             return
         }
-        // The observer is tied to the activity's lifecycle, not the fragment's view. Every call
-        // adds a new observer, so repeated calls can each react to later emissions.
+        // The observer is tied to the fragment's view, so it is removed with the view.
         trackerViewModel.getCriteriaApi(requireActivity())
-            .observe(requireActivity()) { response ->
+            .observe(viewLifecycleOwner) { response ->
                 when (response.status) {
                     // The response is saved before it is used, so a reopen later the same day
                     // takes the cached branch.
@@ -450,7 +449,7 @@ if (criteriaSelectedList.isNotEmpty()) {
         Utility.showLogError(TAG, "criteriaExecuteDataModel : ${Gson().toJson(criteriaExecuteDataModel)}")
         val stockRequestJson: String = Gson().toJson(criteriaExecuteDataModel)
         trackerViewModel.getCriteriaExecuteApi(requireActivity(), stockRequestJson)
-            .observe(requireActivity()) { response ->
+            .observe(viewLifecycleOwner) { response ->
                 when (response.status) {
                     HttpStatus.SUCCESS -> {
                         Utility.hideProgressDialog()

@@ -70,10 +70,9 @@ class OnDashMarketFragment : Fragment(), MarketsAdapter.MasterClickListener {
 
     private fun callMarketDataApi() {
         if (requireActivity().isNetworkAvailable()) {
-            // The observer is tied to the activity's lifecycle, not the fragment's view, so it can
-            // still fire after this fragment's view is gone and then touch binding or
-            // requireActivity().
-            stockTipsViewModel.getMasterDataApi(requireActivity()).observe(requireActivity()) {
+            // The observer is tied to the fragment's view, so it is removed with the view and a late
+            // result never touches binding or requireActivity().
+            stockTipsViewModel.getMasterDataApi(requireActivity()).observe(viewLifecycleOwner) {
                 when (it.status) {
                     HttpStatus.SUCCESS -> {
                         Utility.hideProgressDialog()

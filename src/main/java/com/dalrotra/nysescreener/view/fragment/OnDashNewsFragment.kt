@@ -132,29 +132,29 @@ class OnDashNewsFragment : Fragment(), DashNewsAdapter.OnNewsOptionClickListener
     fun callOnNewsApiList(isReloadData: Boolean) {
         if (!requireActivity().isNetworkAvailable()) {
             requireActivity().toastInfo(getString(R.string.check_connection))
+            isDataLoading = false
             return
         }
 
-        // The observer is tied to the activity's lifecycle, not the fragment's view, and each call
-        // registers a new observer, so it outlives view recreation and repeated paging calls keep
-        // observing.
+        // The observer is tied to the fragment's view, so it is removed with the view; each call
+        // observes its own request.
         screenerViewModel.getScreenNewsApi(
             requireActivity(),
             selectedMarket!!,
             currentPage
-        ).observe(requireActivity() as LifecycleOwner) {
+        ).observe(viewLifecycleOwner) {
             when (it.status) {
                 HttpStatus.SUCCESS -> {
                     Utility.hideProgressDialog()
                     val newsResModel = it.data
                     newsResModel?.let {
                         val newsDataModel = newsResModel.data
-                        // Only the first element of data is read; an empty data list throws here.
+                        // Only the first element of data is read; an empty data list counts as no news.
                         val newsData: List<NewsResModel.NewsDataModel>? =
-                            newsDataModel[0].screenData?.news
+                            newsDataModel.firstOrNull()?.screenData?.news
                         // The next request sends this page value; a null nextPage becomes the text
                         // "null", which is then sent as the page on the following load.
-                        currentPage = newsDataModel[0].screenData?.nextPage.toString()
+                        currentPage = newsDataModel.firstOrNull()?.screenData?.nextPage.toString()
                         Log.e(TAG, "onGoingList : ${Gson().toJson(newsData)}")
                         if (newsData?.isNotEmpty() == true) {
                             binding.idRvDashNews.visible()
@@ -164,8 +164,8 @@ class OnDashNewsFragment : Fragment(), DashNewsAdapter.OnNewsOptionClickListener
                             if (isReloadData) {
                                 onDashNewsAdapter?.removeLoadingFooter()
                                 // Clearing the flag lets the scroll listener ask for the next page
-                                // again; on an empty or failed paging result it is not cleared, so
-                                // no more pages are requested.
+                                // again; on an empty paging result it is not cleared, so no more
+                                // pages are requested.
                                 isDataLoading = false
                                 if (newsData.size > 0) {
                                     onDashNewsAdapter?.addAll(newsData)
@@ -204,6 +204,7 @@ class OnDashNewsFragment : Fragment(), DashNewsAdapter.OnNewsOptionClickListener
                     if (!isReloadData) {
                         binding.idRvDashNews.gone()
                     }
+                    isDataLoading = false
                     Log.e(TAG, "OnGoing ERROR: ${it.message}")
                 }
 

@@ -147,9 +147,9 @@ class OnOptionChainFragment : Fragment() , ChainAdapter.ChainDataClickListener {
             source,
             date
         )
-        // This observer uses the fragment as lifecycle owner, and a new LiveData and observer are
-        // added on every spinner selection, so earlier requests may still deliver results.
-        getStockDetailsListApi.observe(this) {
+        // This observer uses the fragment's view as lifecycle owner, and a new LiveData and observer
+        // are added on every spinner selection; a result for a date no longer selected is dropped.
+        getStockDetailsListApi.observe(viewLifecycleOwner) {
 
             when (it.status) {
 
@@ -164,10 +164,8 @@ class OnOptionChainFragment : Fragment() , ChainAdapter.ChainDataClickListener {
                 HttpStatus.SUCCESS -> {
 
                     Utility.hideProgressDialog()
-                    if (it !=null){
-                        // An empty or missing call list falls through silently, so the inner else
-                        // branch with the no-data toast cannot run.
-                        if (it.data?.data?.callList!=null && it.data?.data?.callList!!.size>0) {
+                    if (it !=null && date == selectedDate){
+                        // An empty or missing call list shows the no-data toast and hides the chain.
 
                             val callList = it.data?.data?.callList
                             if (callList != null && callList.size > 0) {
@@ -184,8 +182,6 @@ class OnOptionChainFragment : Fragment() , ChainAdapter.ChainDataClickListener {
                                 )
                                 binding.idllChainData.gone()
                             }
-
-                        }
 
                     }
 
@@ -217,14 +213,13 @@ class OnOptionChainFragment : Fragment() , ChainAdapter.ChainDataClickListener {
             requireActivity().toastInfo(getString(R.string.check_connection))
             return
         }
-        // This observer is tied to the activity's lifecycle, not the fragment's, so it stays
-        // registered after the fragment's view is gone and can still reach binding while the
-        // activity lives.
+        // This observer is tied to the fragment's view, so it is removed with the view and cannot
+        // reach binding after it is gone.
         stockTipsViewModel.getStockChainDataApi(
             requireActivity(),
             source
         ).observe(
-            requireActivity()
+            viewLifecycleOwner
         ) {
 
             when (it.status) {
@@ -450,7 +445,7 @@ class OnOptionChainFragment : Fragment() , ChainAdapter.ChainDataClickListener {
         binding.spnDate.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {

@@ -102,10 +102,10 @@ class OnOptionNewsFragment : Fragment(), OptionNewsAdapter.OnNewsOptionClickList
             requireActivity().toastInfo(getString(R.string.check_connection))
             return
         }
-        // Observing with the activity as lifecycle owner keeps the observer alive past this
-        // fragment's view, so a late result can still reach the binding.
+        // Observing with the fragment's view as lifecycle owner drops the observer with the view,
+        // so a late result cannot reach the binding.
         stockTipsViewModel.getStockTickerNews(requireActivity(),symbol)
-            .observe(requireActivity()) {
+            .observe(viewLifecycleOwner) {
                 when (it.status) {
                     HttpStatus.SUCCESS -> {
                         Utility.hideProgressDialog()

@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
@@ -45,10 +46,12 @@ import com.dalrotra.nysescreener.view.viewModels.ScreenerViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONException
 import org.json.JSONObject
+import java.io.IOException
 import java.io.Serializable
 import java.net.URLEncoder
 import java.text.SimpleDateFormat
@@ -129,26 +132,32 @@ class OnOptionPowerFragment : Fragment(), PowerAdapter.PowerOptionClickListener 
 
     private fun declaration() {
         // An empty source means no stock was passed in, so the fetch is skipped.
+        // The request runs in the view's scope, so leaving the screen cancels what is left of it.
         if (source.isNotEmpty()) {
-            CoroutineScope(Dispatchers.IO).launch {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 callStocksDetailsApi(source)
             }
         }
     }
 
-    private fun callStocksDetailsApi(source: String) {
+    private suspend fun callStocksDetailsApi(source: String) {
         if (!isNetworkAvailable(requireActivity())) {
-            CoroutineScope(Dispatchers.Main).launch {
+            withContext(Dispatchers.Main) {
                 requireActivity().toastInfo(getString(R.string.check_connection))
             }
+            return
         }
 
         // This is a blocking call, so it must stay on the IO dispatcher that declaration() uses;
-        // it still runs when the connection check above fails, and a network exception there is
-        // not caught here.
-        val response: okhttp3.Response = OkHttpClient().newCall(
-            Request.Builder().url("http://api.screener.example/stockPower?source=${URLEncoder.encode(source, "UTF-8")}").build()
-        ).execute()
+        // a network exception there ends the request with nothing shown.
+        val response: okhttp3.Response = try {
+            OkHttpClient().newCall(
+                Request.Builder().url("http://api.screener.example/stockPower?source=${URLEncoder.encode(source, "UTF-8")}").build()
+            ).execute()
+        } catch (e: IOException) {
+            e.printStackTrace()
+            return
+        }
         // A non-successful response, or one without an "otmf" object, leaves the list and chart
         // untouched.
         if (response.isSuccessful) {
@@ -173,7 +182,7 @@ class OnOptionPowerFragment : Fragment(), PowerAdapter.PowerOptionClickListener 
 
                     Log.e(TAG, "callStocksChart chartValueList : " + Gson().toJson(chartValueList))
 
-                    CoroutineScope(Dispatchers.Main).launch {
+                    withContext(Dispatchers.Main) {
                         // The JSON keys arrive in the object's iteration order; reversing flips
                         // that order before both the list and the pie chart read it, and it runs
                         // on the main thread after the IO work has finished filling the list.

@@ -290,10 +290,10 @@ class OnOverViewFragment : Fragment() {
             requireActivity().toastInfo(getString(R.string.check_connection))
             return
         }
-        // Observed with the activity as lifecycle owner, so each call adds a new observer that
-        // lives as long as the activity rather than this fragment's view.
+        // Observed with this fragment's view as lifecycle owner, so each call's observer is
+        // removed with the view.
         stockTipsViewModel.getStocksChartApi(requireActivity(), source!!, interval, range)
-            .observe(requireActivity()) { resource ->
+            .observe(viewLifecycleOwner) { resource ->
                 when (resource.status) {
                     HttpStatus.SUCCESS -> {
                         // The details and chart requests share one progress dialog. Whichever
@@ -302,9 +302,9 @@ class OnOverViewFragment : Fragment() {
                         var arrayLowItem: List<String?>? = null
                         if (resource.data != null) {
                             if (resource.data.chart?.result != null) {
-                                // Only the first chart result is plotted. A null result list skips
-                                // the chart update entirely.
-                                resource.data.chart?.result!![0].let {
+                                // Only the first chart result is plotted. A null or empty result
+                                // list skips the chart update entirely.
+                                resource.data.chart?.result!!.getOrNull(0).let {
                                     if (it != null) {
                                         Log.e(
                                             TAG, "getStocksChartApi : " + Gson().toJson(
@@ -316,7 +316,7 @@ class OnOverViewFragment : Fragment() {
                                         val arrayItem = it.timeStamp
                                         if (it.indicators != null) {
                                             if (it.indicators!!.quoteList != null) {
-                                                if (it.indicators!!.quoteList!![0] != null) {
+                                                if (it.indicators!!.quoteList!!.getOrNull(0) != null) {
                                                     // Close prices come from the first quote entry only.
                                                     // If any level is missing, arrayLowItem stays null
                                                     // and an empty chart is drawn.
@@ -401,16 +401,16 @@ class OnOverViewFragment : Fragment() {
             return
         }
         stockTipsViewModel.getStocksDetailsApi(requireActivity(), source!!)
-            .observe(requireActivity()) { resource ->
+            .observe(viewLifecycleOwner) { resource ->
                 when (resource.status) {
                     HttpStatus.SUCCESS -> {
                         Utility.hideProgressDialog()
                         resource.data.let {
                             if (it != null) {
                                 if (it.quoteResponse?.result != null) {
-                                    // Only result[0] is read. A null list or null first item
-                                    // leaves the cards in their layout state.
-                                    it.quoteResponse?.result!![0].let {
+                                    // Only result[0] is read. A null or empty list or null first
+                                    // item leaves the cards in their layout state.
+                                    it.quoteResponse?.result!!.getOrNull(0).let {
                                         if (it != null) {
                                             Log.e(
                                                 TAG, "getStocksDetailsApi : " + Gson().toJson(
