@@ -98,6 +98,10 @@ class MastersTest {
         val chain = page(act, 2).findViewById<RecyclerView>(R.id.idRvChain)
         await { chain.childCount > 0 }
         assertEquals("60", text(chain.getChildAt(0), R.id.idTvStrike))
+        val rows = (0 until chain.adapter!!.itemCount).map { chain.row(it) }
+        val (bid, ask) = listOf(R.id.ivTvBid, R.id.idTvAsk).map { text(rows[0], it).toDouble() }
+        assertEquals(Utility.roundOffDecimal((bid + ask) / 2), text(rows[0], R.id.idTvMid))
+        assertEquals("", text(rows.last(), R.id.idTvChangeVol)) // far out of the money: last 0, no percent of it
 
         val overview = page(act, 3)
         await { text(overview, R.id.idTvStockName) == "The Coca-Cola Company" && entries(overview.findViewById(R.id.lineChart)) > 0 }

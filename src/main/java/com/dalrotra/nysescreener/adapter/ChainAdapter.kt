@@ -43,7 +43,7 @@ class ChainAdapter(
         val model: StockChainDetailResModel.CallModel = chainDataList[position]
 
         // Last defaults to 0.0 when missing, so the last-price cell always shows a value while
-        // other cells are only set when their field is present.
+        // other cells are emptied when their field is missing.
         var last = 0.0
         if (model.last != null && model.last.isNotEmpty()) {
             last = model.last.toDouble()
@@ -51,7 +51,7 @@ class ChainAdapter(
         if (model.strike != null && model.strike.isNotEmpty()) {
             val strike = Utility.roundOffDecimal(model.strike.toDouble())
             chainHolder.viewBinding.idTvStrike.text = strike.toString()!!
-        }
+        } else chainHolder.viewBinding.idTvStrike.text = ""
 
         if (model.change != null && model.change.isNotEmpty()) {
             // Any negative change is red; zero and positive changes are green.
@@ -61,31 +61,30 @@ class ChainAdapter(
                 chainHolder.viewBinding.idTvChange.setTextColor(ContextCompat.getColor(context, R.color.green))
             val chage = Utility.roundOffDecimal(model.change.toDouble())
             chainHolder.viewBinding.idTvChange.text = chage.toString()!!
-        }
+        } else chainHolder.viewBinding.idTvChange.text = ""
         val lastPrice = Utility.roundOffDecimal(last)
         chainHolder.viewBinding.idTvLast.text = lastPrice.toString()
         if (model.volume != null && model.volume.isNotEmpty()) {
             val vol = Utility.roundOffDecimal(model.volume.toDouble())
             chainHolder.viewBinding.idTvVol.text = vol.toString()
-        }
+        } else chainHolder.viewBinding.idTvVol.text = ""
         if (model.bid != null && model.bid.isNotEmpty()) {
             val bid = Utility.roundOffDecimal(model.bid.toDouble())
             chainHolder.viewBinding.ivTvBid.text = bid.toString()
-        }
+        } else chainHolder.viewBinding.ivTvBid.text = ""
         if (model.ask != null && model.ask.isNotEmpty()) {
             val ask = Utility.roundOffDecimal(model.ask.toDouble())
             chainHolder.viewBinding.idTvAsk.text = ask.toString()
-        }
-        // Mid here is the mean of bid, last and ask, not only bid and ask; for bid 1.0, last 1.3,
-        // ask 1.6 it gives 1.3, and a missing last counts as 0.0.
+        } else chainHolder.viewBinding.idTvAsk.text = ""
+        // Mid is the mean of bid and ask; for bid 1.0, ask 1.6 it gives 1.3.
         if (model.bid != null && model.bid.isNotEmpty() && model.ask != null && model.ask.isNotEmpty()) {
-            val mid = Utility.roundOffDecimal((model.bid.toDouble() + last + model.ask.toDouble()) / 3)
+            val mid = Utility.roundOffDecimal((model.bid.toDouble() + model.ask.toDouble()) / 2)
             chainHolder.viewBinding.idTvMid.text = mid.toString()
-        }
+        } else chainHolder.viewBinding.idTvMid.text = ""
 
-        // Only the exact string "0" is excluded; "0.0" still divides, and a missing last of 0.0
-        // makes the result infinite or NaN.
-        if (model.change != null && model.change.isNotEmpty() && model.change != "0") {
+        // The exact string "0" and a missing or zero last (which would divide by zero) show no
+        // percent change.
+        if (model.change != null && model.change.isNotEmpty() && model.change != "0" && last != 0.0) {
             // Percent change relative to last: change 0.5 with last 2.0 gives 25.0.
             val optionChange = (model.change.toDouble() * 100) / last
             if (optionChange < 0){
@@ -94,7 +93,7 @@ class ChainAdapter(
                 chainHolder.viewBinding.idTvChangeVol.setTextColor(ContextCompat.getColor(context, R.color.green))
             val volChange = Utility.roundOffDecimal(optionChange)
             chainHolder.viewBinding.idTvChangeVol.text = volChange.toString()
-        }
+        } else chainHolder.viewBinding.idTvChangeVol.text = ""
     }
 
     public interface ChainDataClickListener {

@@ -40,11 +40,14 @@ class MarketsAdapter constructor(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as HomeHolder
         val model = masterDataList[position]
-        // The image loads only when a non-empty url exists; otherwise a recycled holder keeps
-        // whatever image it showed before.
+        // The image loads only when a non-empty url exists; otherwise the holder's image is
+        // cleared to the placeholder.
         if(model.backgroundImage!=null&&model.backgroundImage!!.imageModel?.url!=null&&model.backgroundImage!!.imageModel?.url!!.isNotEmpty()) {
             Glide.with(context).load(model.backgroundImage!!.imageModel?.url)
                 .placeholder(R.mipmap.ic_launcher_round).into(viewHolder.viewBinding.idIvImage)
+        } else {
+            Glide.with(context).clear(viewHolder.viewBinding.idIvImage)
+            viewHolder.viewBinding.idIvImage.setImageResource(R.mipmap.ic_launcher_round)
         }
         viewHolder.viewBinding.idTvTitle.text = model.name
         // A count of 12 shows as "12 Symbols".

@@ -40,18 +40,16 @@ class MasterDetailsAdapter constructor(
         val viewHolder = holder as HomeHolder
         val model = homeScreenList[position]
         viewHolder.viewBinding.idTvSymbol.text = homeScreenList[position].symbol.toString()
-        // Only the first lot is read; a null lots list gives null, but an empty list makes get(0)
-        // throw.
-        val lot = homeScreenList[position].lots?.get(0)
-        // The volume text is set only for a non-empty quantity, so a recycled holder keeps the
-        // previous row's volume when this one has none.
+        // Only the first lot is read; a null or empty lots list gives null.
+        val lot = homeScreenList[position].lots?.firstOrNull()
+        // The volume text is emptied when there is no quantity, so a recycled holder does not keep
+        // the previous row's volume.
         if (lot != null && lot.quantity != null && lot.quantity!!.isNotEmpty()) {
             val vol = lot.quantity!!.toDouble()
             viewHolder.viewBinding.idTvVol.text = Utility.roundOffDecimal(vol).toString()
-        }
+        } else viewHolder.viewBinding.idTvVol.text = ""
 
-        // Same rule as the quantity: missing or empty price leaves text and colour from the last
-        // bound row.
+        // Same rule as the quantity: a missing or empty price empties the text.
         if (lot != null && lot.price != null && lot.price!!.isNotEmpty()) {
             val buyPrice = lot.price!!.toDouble()
             viewHolder.viewBinding.idTvPricePercent.text = Utility.roundOffDecimal(buyPrice).toString()
@@ -61,7 +59,7 @@ class MasterDetailsAdapter constructor(
             } else {
                 viewHolder.viewBinding.idTvPricePercent.setTextColor(ContextCompat.getColor(context, R.color.green))
             }
-        }
+        } else viewHolder.viewBinding.idTvPricePercent.text = ""
 
         viewHolder.viewBinding.llNewsData.setOnClickListener {
             masterClickListener.onMasterClick(homeScreenList, position)

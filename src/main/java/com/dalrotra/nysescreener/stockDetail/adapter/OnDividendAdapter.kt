@@ -37,7 +37,7 @@ class OnDividendAdapter(
         // MEDIUM style follows the device locale, so the same date appears in a different format
         // on each device.
         val simpleDateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault())
-        holder.ongoingBinding.idTvDate.text = simpleDateFormat.format(date!!)
+        holder.ongoingBinding.idTvDate.text = if (date != null) simpleDateFormat.format(date) else ""
         // cash is inserted as is, with no rounding or currency formatting.
         holder.ongoingBinding.idTvValue.text = "$ ${options.cash}"
 

@@ -43,11 +43,10 @@ class OnSplitsAdapter(
 
         with(dataList[position]) {
             with(ongoingHolder.ongoingBinding) {
-                // The value is treated as epoch milliseconds, and a null date throws on the format
-                // call below.
+                // The value is treated as epoch milliseconds, and a null date shows no date.
                 val date = date?.let { Date(it) }
                 val dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault())
-                idTvDate.text = dateFormat.format(date!!)
+                idTvDate.text = if (date != null) dateFormat.format(date) else ""
                 idTvValue.text = "$split : 1"
 
                 // Even positions get one colour and odd positions the other, giving striped rows.
