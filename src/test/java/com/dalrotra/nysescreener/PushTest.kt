@@ -23,6 +23,7 @@ import com.dalrotra.nysescreener.view.model.NewsResModel
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -134,17 +135,29 @@ class PushTest {
         assertEquals("https://www.stockstracker.com/articles/1020", shadowOf(web.findViewById<android.webkit.WebView>(R.id.webView)).lastLoadedUrl)
     }
 
-    @Test fun afternoonNewsTimeIsNotTwelveHoursOff() {
+    @Test fun nestedDataPayloadWithATextSiblingIsPosted() {
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("from", "sender"); putString("note", "sent daily, by the desk")
+            putString("data", """{"type":"3","title":"Screens","message":"New today"}""")
+        }))
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Screens", posted.extras.getString(Notification.EXTRA_TITLE))
+    }
+
+    @Test fun afternoonNewsTimeAndNoLinkReadMore() {
         val zone = TimeZone.getDefault()
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours((54 - ZonedDateTime.now(ZoneOffset.UTC).hour) % 24 - 12)))
         try {
             val news = NewsResModel.NewsDataModel().apply {
-                headline = "Afternoon"; descriptionData = "Body"; newsLink = "https://www.stockstracker.com/articles/1020"
+                headline = "Afternoon"; descriptionData = "Body"
                 date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() - 30 * 60_000))
             }
             val open = Intent(app, DashNewsDetailsActivity::class.java).putExtra("dash_news_data", news)
             val details = Robolectric.buildActivity(DashNewsDetailsActivity::class.java, open).setup().get()
             assertEquals("30 minutes ago", details.findViewById<TextView>(R.id.idTvDate).text.toString())
+            details.findViewById<View>(R.id.idBtnReadMore).performClick()
+            assertNull(shadowOf(details).nextStartedActivity)
         } finally {
             TimeZone.setDefault(zone)
         }

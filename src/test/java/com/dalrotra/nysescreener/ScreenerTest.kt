@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.dalrotra.nysescreener.nativeAd.AdmobNativeAdAdapter
 import com.dalrotra.nysescreener.stockDetail.view.activity.DetailsTabActivity
 import com.dalrotra.nysescreener.view.activity.CriteriaActivity
 import com.dalrotra.nysescreener.view.activity.CriteriaChoicesActivity
@@ -15,6 +16,8 @@ import com.dalrotra.nysescreener.view.activity.MainActivity
 import com.dalrotra.nysescreener.view.activity.MarketsActivity
 import com.dalrotra.nysescreener.view.activity.ResultsValueActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,9 +37,11 @@ class ScreenerTest {
         fun server() = StubServerProcess.start()
     }
 
-    /** A visit: MainActivity opens on the screener tab and waits for the master criteria. */
-    private fun visit(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { m ->
-        await { m.findViewById<TextView>(R.id.idTvMarketValue).text.isNotBlank() }
+    /** A visit: MainActivity opens on the screener tab, native ads on as the server sets them, and waits for the master criteria. */
+    private fun visit(): MainActivity = visiting().get()
+
+    private fun visiting() = Robolectric.buildActivity(MainActivity::class.java).also { shellPrefs.saveStringPref("nativeAd", "1") }.setup().also { c ->
+        await { c.get().findViewById<TextView>(R.id.idTvMarketValue).text.isNotBlank() }
     }
 
     private fun Activity.list(id: Int, text: Int = R.id.idTvTitle): List<String> = findViewById<RecyclerView>(id).let { rv ->
@@ -58,7 +63,10 @@ class ScreenerTest {
 
     private fun addCriterion(m: Activity, row: Int) {
         m.click(R.id.idRlAddCriteria)
-        pick(m, CriteriaActivity::class.java) { tap(R.id.idRvCriteria, row, R.id.idRlCriteria); click(R.id.idBtnSave) }
+        pick(m, CriteriaActivity::class.java) {
+            assertTrue(findViewById<RecyclerView>(R.id.idRvCriteria).adapter is AdmobNativeAdAdapter)
+            tap(R.id.idRvCriteria, row, R.id.idRlCriteria); click(R.id.idBtnSave)
+        }
     }
 
     private fun swipeLeft(rv: RecyclerView, i: Int) {
@@ -103,6 +111,7 @@ class ScreenerTest {
         assertEquals(m.getString(R.string.please_add_atleast_one_criteria), toast())
         m.click(R.id.idRlMarket)
         pick(m, MarketsActivity::class.java) {
+            assertTrue(findViewById<RecyclerView>(R.id.idRvMarkets).adapter is AdmobNativeAdAdapter)
             click(R.id.idBtnSave)
             assertEquals(getString(R.string.please_select_market), toast())
             tap(R.id.idRvMarkets, 1, R.id.idRlMarket)
@@ -146,5 +155,18 @@ class ScreenerTest {
         assertEquals(emptyList<String>(), again.list(R.id.idRvSavedFilter))
 
         assertEquals(emptyList<String>(), visit().list(R.id.idRvSavedFilter))
+    }
+
+    @Test
+    fun saveDialogComesBackAfterRecreation() {
+        val controller = visiting()
+        addCriterion(controller.get(), 0)
+        controller.get().click(R.id.idBtnSave)
+        ShadowLooper.idleMainLooper()
+        val m = controller.recreate().get()
+        val tag = m.getString(R.string.filter_save_tag)
+        m.supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById<View>(R.id.tvNegative).performClick()
+        ShadowLooper.idleMainLooper()
+        assertNull(m.supportFragmentManager.findFragmentByTag(tag))
     }
 }

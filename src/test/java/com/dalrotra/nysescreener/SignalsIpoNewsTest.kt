@@ -4,12 +4,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.dalrotra.nysescreener.nativeAd.AdmobNativeAdAdapter
 import com.dalrotra.nysescreener.signal.view.activity.SignalTabActivity
 import com.dalrotra.nysescreener.signal.view.activity.SymbolsActivity
 import com.dalrotra.nysescreener.stockDetail.view.activity.DetailsTabActivity
 import com.dalrotra.nysescreener.stockDetail.view.activity.WebViewActivity
 import com.dalrotra.nysescreener.view.activity.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,11 +71,13 @@ class SignalsIpoNewsTest {
         assertEquals("Price below its 20-day average", bear.title(0, R.id.idTvTitle))
         val bull = signals.page("OnBullishFragment", R.id.idRvIndicator).findViewById<RecyclerView>(R.id.idRvIndicator)
         assertEquals("Price above its 20-day average", bull.title(0, R.id.idTvTitle))
+        shellPrefs.saveStringPref("nativeAd", "1")
         bull.row(0).findViewById<View>(R.id.idRlMarket).performClick()
 
         val symbols = Robolectric.buildActivity(SymbolsActivity::class.java, next(signals, SymbolsActivity::class.java)).setup().get()
         assertEquals("Price above its 20-day average", symbols.findViewById<TextView>(R.id.tvCName).text.toString())
         val ticks = symbols.findViewById<RecyclerView>(R.id.idRvSymbols)
+        assertTrue(ticks.adapter is AdmobNativeAdAdapter)
         assertEquals(listOf("JPM", "XOM", "WMT", "DIS", "IBM", "BA", "GE"), (0 until ticks.adapter!!.itemCount).map { ticks.title(it, R.id.idTvResultInfo) })
         ticks.row(0).findViewById<View>(R.id.idRlResults).performClick()
         assertEquals("JPM", next(symbols, DetailsTabActivity::class.java).getStringExtra("symbol"))

@@ -150,6 +150,7 @@ class AppOpenManager(private var myApplication: NYSEScreener) : LifecycleObserve
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 Log.e(LOG_TAG, "onAdFailedToShowFullScreenContent " + adError.message)
+                appOpenAd = null
                 onShowAdCompleteListener?.onShowAdComplete()
 
             }

@@ -125,9 +125,9 @@ object InterstitialAdManager {
 
                     }
 
-                    // The held ad is not cleared here, so a later showAd can try the same ad
-                    // again.
+                    // The held ad is cleared, so a later loadAd fetches a fresh one.
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        interstitialAd = null
                         NYSEScreener.logAdShowErrorEvent(activity,adError.message)
 
                         interstitialAdCallback?.onAdShowError(adError.message)

@@ -25,8 +25,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // The data map is copied into a JSONObject; its values stay strings, so a nested
                 // "data" entry is still text.
                 val json = JSONObject(remoteMessage.data as Map<*, *>)
-                // The map's toString form is also passed, but it is only parsed when a "data" key
-                // exists.
+                // The map's toString form is also passed, but the nested "data" entry is read from
+                // the map's own value.
                 handleDataMessage(json, remoteMessage.data.toString())
 
             } catch (e: Exception) {
@@ -66,10 +66,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         try {
             var json = jsonObject
-            // Because nested "data" is a string value, it is parsed again from oldData; a failure
+            // Because nested "data" is a string value, its text is parsed as JSON; a failure
             // there is logged and the message is dropped.
             if (json.has("data")) {
-                json = JSONObject(oldData).getJSONObject("data")
+                json = JSONObject(json.getString("data"))
             }
 
             var type = ""

@@ -159,9 +159,8 @@ class CriteriaActivity : BaseActivity(), AppClickListener {
         if (NYSEScreenerPrefManager.getInstance(this@CriteriaActivity).getStringPref("nativeAd") == "1"
         ) {
             val nativeID = getString(R.string.nativeId)
-            // The native ad builder is built but not assigned as the RecyclerView adapter, so the
-            // list shows only criteriaListAdapter's own rows.
-            AdmobNativeAdAdapter.Builder.with(nativeID, criteriaListAdapter!!, "small")
+            // The native ad adapter wraps criteriaListAdapter and becomes the list's adapter.
+            binding.idRvCriteria.adapter = AdmobNativeAdAdapter.Builder.with(nativeID, criteriaListAdapter!!, "small")
                 .adItemInterval(Utility.getNativeAdsNewsLoadCount())
                 .build()
         }

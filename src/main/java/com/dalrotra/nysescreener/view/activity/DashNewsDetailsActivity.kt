@@ -132,9 +132,9 @@ class DashNewsDetailsActivity : BaseActivity() {
             binding.idLLTime.invisible()
         }
 
-        // Read more does nothing when newsLink is empty.
+        // Read more does nothing when newsLink is missing or empty.
         binding.idBtnReadMore.setOnClickListener {
-            if (businessNewsModel.newsLink!!.isNotEmpty()) {
+            if (businessNewsModel.newsLink?.isNotEmpty() == true) {
                 navigateToNext()
             }
         }

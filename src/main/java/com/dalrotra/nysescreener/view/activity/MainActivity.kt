@@ -201,7 +201,7 @@ class MainActivity : BaseActivity() {
                         // success is compared to "1" ignoring case, and only the first entry of
                         // data is used.
                         if (it.success.equals("1", ignoreCase = true) && it.data.size > 0) {
-                            val currentVersion = it.data[0].current_version!!
+                            val currentVersion = it.data[0].current_version
                             Log.e("Version---", "Version---$currentVersion")
                             val updateText = it.data[0].update_text
                             val isForceUpdate = it.data[0].is_force_update
@@ -233,8 +233,8 @@ class MainActivity : BaseActivity() {
                             NYSEScreenerPrefManager.getInstance(this).saveStringPref("interstitialAd", fullScreenAd)
 
 
-                            // currentVersion was already asserted non-null above, so only the
-                            // empty check applies here. A non-numeric value makes toInt throw.
+                            // A missing or empty version skips the update check. A non-numeric
+                            // value makes toInt throw.
                             if (currentVersion != null && currentVersion.length > 0) {
                                 val playVersionCode = currentVersion.toInt()
 
@@ -348,7 +348,7 @@ class MainActivity : BaseActivity() {
                         // A failed status whose message contains "already" still counts as
                         // registered. Any other failure clears deviceAdd, so the device is sent
                         // again as a new user next time.
-                        if (addDeviceResponse.message!!.contains("already")) {
+                        if (addDeviceResponse.message?.contains("already") == true) {
                             NYSEScreenerPrefManager.getInstance(this).setBooleanPreference("deviceAdd", true)
                         } else {
                             NYSEScreenerPrefManager.getInstance(this).setBooleanPreference("deviceAdd", false)

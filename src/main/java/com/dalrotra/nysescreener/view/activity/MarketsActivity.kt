@@ -155,7 +155,7 @@ class MarketsActivity : BaseActivity(), MarketsListAdapter.MarketClickListener {
         // ads every Utility.nativeAdsNewsLoadCount items. The adapter is non-null here because it
         // was assigned just above.
         if(isNativeAd == "1"){
-            AdmobNativeAdAdapter.Builder.with(getString(R.string.nativeId), marketsListAdapter!!, "small")
+            binding.idRvMarkets.adapter = AdmobNativeAdAdapter.Builder.with(getString(R.string.nativeId), marketsListAdapter!!, "small")
                 .adItemInterval(Utility.nativeAdsNewsLoadCount).build();
         }
     }

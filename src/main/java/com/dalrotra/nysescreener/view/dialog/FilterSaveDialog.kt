@@ -16,9 +16,10 @@ import com.dalrotra.nysescreener.R
 import com.dalrotra.nysescreener.databinding.FilterSaveDialogBinding
 import com.dalrotra.nysescreener.utils.toastInfo
 
+// Every parameter has a default, so the system can re-create the dialog with no arguments.
 class FilterSaveDialog(
-    private val mContext: Context,
-    private val infoDialogTAG: String,
+    private val mContext: Context? = null,
+    private val infoDialogTAG: String = "",
 ) : DialogFragment() {
 
     private lateinit var binding: FilterSaveDialogBinding
@@ -41,10 +42,10 @@ class FilterSaveDialog(
             // that case.
             if (filterName.isNotEmpty()) {
                 dismiss()
-                // filterHandler must be set before a button is tapped, or this throws.
-                filterHandler!!.filterSaveResponse(filterName, true, infoDialogTAG)
+                // A dialog the system re-created has no handler, so its buttons only close it.
+                filterHandler?.filterSaveResponse(filterName, true, infoDialogTAG)
             } else {
-                toastInfo(mContext, getString(R.string.please_enter_filter_name))
+                toastInfo(requireContext(), getString(R.string.please_enter_filter_name))
             }
         }
 
@@ -52,7 +53,7 @@ class FilterSaveDialog(
             dismiss()
             // Cancel always reports an empty name with false, so the handler can tell it apart
             // from a save.
-            filterHandler!!.filterSaveResponse("", false, infoDialogTAG)
+            filterHandler?.filterSaveResponse("", false, infoDialogTAG)
         }
         return binding.root
     }

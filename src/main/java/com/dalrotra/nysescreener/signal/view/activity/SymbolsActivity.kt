@@ -107,7 +107,7 @@ class SymbolsActivity : BaseActivity(), SymbolsAdapter.SymbolsListener {
         // The native ad adapter wraps the symbols adapter and inserts an ad after every
         // Utility.nativeAdsNewsLoadCount rows; only the value "1" turns it on.
         if(NYSEScreenerPrefManager.getInstance(this).getStringPref("nativeAd") == "1") {
-            AdmobNativeAdAdapter.Builder.with(
+            binding.idRvSymbols.adapter = AdmobNativeAdAdapter.Builder.with(
                 this.getString(R.string.nativeId),
                 dataListAdapter!!,
                 "small"
