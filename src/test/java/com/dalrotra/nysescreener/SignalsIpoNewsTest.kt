@@ -98,6 +98,15 @@ class SignalsIpoNewsTest {
     }
 
     @Test
+    fun usIpoPagesComeBackAfterRecreation() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().tab(R.id.menu_us_ipo).page("OnComingIposFragment", R.id.idRvUsIpo)
+        val m = controller.recreate().get().apply { layout() }
+        val coming = m.page("OnComingIposFragment", R.id.idRvUsIpo).findViewById<RecyclerView>(R.id.idRvUsIpo)
+        assertEquals("Clearwater Logistics Corp.", coming.title(0, R.id.idTvName))
+    }
+
+    @Test
     fun topNewsOpensTheArticleInTheAppAfterTheSwitchDate() {
         val m = Robolectric.buildActivity(MainActivity::class.java).setup().get().tab(R.id.menu_news)
         val news = m.findViewById<RecyclerView>(R.id.idRvOptionNews)

@@ -106,7 +106,7 @@ class DashNewsFragment : Fragment(), OnNewsAdapter.OnNewsOptionClickListener {
             requireActivity(),
             "top", ""
         )
-            .observe(requireActivity(), Observer {
+            .observe(viewLifecycleOwner, Observer {
                 when (it.status) {
                     HttpStatus.SUCCESS -> {
                         Utility.hideProgressDialog()

@@ -90,10 +90,9 @@ class MarketsTypeFragment : Fragment(), MarketsTypeAdapter.MarketClickListener {
     private fun callMarketTypeApi() {
 
         if (requireActivity().isNetworkAvailable()) {
-            // The observer is tied to the activity's lifecycle, not the fragment's view, so it
-            // keeps firing while the activity lives.
+            // The observer is tied to the fragment's view, so it is removed with the view.
             trackerViewModel.getMarketTypeApi(requireActivity())
-                .observe(requireActivity()) { response ->
+                .observe(viewLifecycleOwner) { response ->
                     when (response.status) {
                         HttpStatus.SUCCESS -> {
 

@@ -54,7 +54,7 @@ open class OnBearishFragment : Fragment(), BearishAdapter.BearishEventListener {
 
         // Observes the activity-scoped signal data, so it shows whatever result was last loaded
         // through the shared view model.
-        trackerViewModel.marketSignalLiveData.observe(requireActivity()) { response ->
+        trackerViewModel.marketSignalLiveData.observe(viewLifecycleOwner) { response ->
             when (response.status) {
                 HttpStatus.SUCCESS -> {
                     bearDataList = response.data?.results?.bear?.toMutableList()

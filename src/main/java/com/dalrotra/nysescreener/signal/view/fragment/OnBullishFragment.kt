@@ -53,9 +53,9 @@ class OnBullishFragment : Fragment(), BullishAdapter.BullishEventListener {
     }
 
     private fun declaration() {
-        // The observer follows the activity's lifecycle, not this fragment's view, so it keeps
-        // receiving updates for as long as the activity is started.
-        trackerViewModel.marketSignalLiveData.observe(requireActivity() as LifecycleOwner) {
+        // The observer follows this fragment's view, so it receives updates while the view is
+        // started.
+        trackerViewModel.marketSignalLiveData.observe(viewLifecycleOwner) {
             when (it.status) {
                 HttpStatus.SUCCESS -> {
                     // A missing data, results or bull list becomes null here and is shown as the

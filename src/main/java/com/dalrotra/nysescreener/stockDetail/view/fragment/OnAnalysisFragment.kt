@@ -57,11 +57,10 @@ class OnAnalysisFragment : Fragment() {
     }
 
     private fun declaration() {
-        // The observer is bound to the activity's lifecycle rather than this fragment's view, so
-        // it stays active after the view is gone, and every onViewCreated call registers another
-        // one.
+        // The observer is bound to this fragment's view, so it goes with the view, and every
+        // onViewCreated call registers its own.
         trackerViewModel.analysisLiveData.observe(
-            requireActivity() as LifecycleOwner
+            viewLifecycleOwner
         ) { resource: Resource<AnalysisResModel> ->
             when (resource.status) {
                 HttpStatus.SUCCESS -> {

@@ -58,9 +58,9 @@ class OnCorpActionsFragment : Fragment() {
     }
 
     private fun declaration() {
-        // Observed with the activity as lifecycle owner, so the observer outlives this fragment's
-        // view and each new view adds another observer.
-        trackerViewModel.infoLiveData.observe(requireActivity()) { resource ->
+        // Observed with this fragment's view as lifecycle owner, so the observer goes with the view
+        // and each new view adds its own.
+        trackerViewModel.infoLiveData.observe(viewLifecycleOwner) { resource ->
             when (resource.status) {
                 HttpStatus.SUCCESS -> {
                     infoDataModel = resource.data?.infoData

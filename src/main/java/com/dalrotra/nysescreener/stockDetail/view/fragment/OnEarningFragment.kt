@@ -54,9 +54,9 @@ class OnEarningFragment : Fragment() {
     }
 
     private fun declaration() {
-        // The observer's lifetime is the activity's, not this fragment's view, and it reacts to
-        // the latest value emitted.
-        trackerViewModel.infoLiveData.observe(requireActivity()) { resource ->
+        // The observer's lifetime is this fragment's view, and it reacts to the latest value
+        // emitted.
+        trackerViewModel.infoLiveData.observe(viewLifecycleOwner) { resource ->
             when (resource.status) {
                 HttpStatus.SUCCESS -> {
                     infoDataModel = resource.data?.infoData

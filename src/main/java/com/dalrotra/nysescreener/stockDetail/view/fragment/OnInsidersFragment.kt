@@ -48,8 +48,8 @@ class OnInsidersFragment : Fragment() {
     }
 
     private fun declaration() {
-        // The observer's lifetime is tied to the activity, not to this fragment's view.
-        trackerViewModel.infoLiveData.observe(requireActivity()) { resource ->
+        // The observer's lifetime is tied to this fragment's view.
+        trackerViewModel.infoLiveData.observe(viewLifecycleOwner) { resource ->
             when (resource.status) {
                 HttpStatus.SUCCESS -> {
                     infoDataModel = resource.data?.infoData

@@ -77,9 +77,8 @@ class OnNewsFragment : Fragment(), OnNewsAdapter.OnNewsOptionClickListener {
     /* Observes the Stock News list from the viewModel */
     private fun fetchNewsData() {
         val response = trackerViewModel.newsDataLiveData
-        // The observer is bound to the activity's lifecycle rather than this fragment's view
-        // lifecycle.
-        response.observe(requireActivity()) { resource ->
+        // The observer is bound to this fragment's view lifecycle.
+        response.observe(viewLifecycleOwner) { resource ->
             when (resource.status) {
                 HttpStatus.SUCCESS -> {
                     // A null response, null list or empty list all show the "data not found" view

@@ -234,10 +234,9 @@ class OnOverViewFragment:Fragment() {
         }
     }
     private fun declaration() {
-        // Observed with the activity as lifecycle owner, so this observer stays registered until
-        // the activity is destroyed, not just this fragment's view. SUCCESS with null data is
-        // ignored and the previous figures stay on screen.
-        trackerViewModel.analysisLiveData.observe(requireActivity()) {
+        // Observed with this fragment's view as lifecycle owner, so this observer goes with the
+        // view. SUCCESS with null data is ignored and the previous figures stay on screen.
+        trackerViewModel.analysisLiveData.observe(viewLifecycleOwner) {
             when (it.status) {
                 HttpStatus.SUCCESS -> {
                     it.data?.let {
@@ -262,7 +261,7 @@ class OnOverViewFragment:Fragment() {
             }
         }
 
-        trackerViewModel.infoLiveData.observe(requireActivity()) {
+        trackerViewModel.infoLiveData.observe(viewLifecycleOwner) {
             when (it.status) {
                 HttpStatus.SUCCESS -> {
                     // A SUCCESS carrying no infoData clears infoDataModel, and setInfoDataView
@@ -287,7 +286,7 @@ class OnOverViewFragment:Fragment() {
             }
         }
 
-        trackerViewModel.chartLiveData.observe(requireActivity()) {
+        trackerViewModel.chartLiveData.observe(viewLifecycleOwner) {
             when (it.status) {
                 HttpStatus.SUCCESS -> {
                     chartDataModel = it?.data
@@ -406,9 +405,9 @@ class OnOverViewFragment:Fragment() {
             return
         }
 
-        // Each call registers a new observer on the LiveData returned for this request, again
-        // owned by the activity. A later SUCCESS from any of them redraws the chart.
-        trackerViewModel.getChartDataApi(requireActivity(), symbolValue.toString(), range).observe(requireActivity()) {
+        // Each call registers a new observer on the LiveData returned for this request, owned by
+        // this fragment's view. A later SUCCESS from any of them redraws the chart.
+        trackerViewModel.getChartDataApi(requireActivity(), symbolValue.toString(), range).observe(viewLifecycleOwner) {
             when (it.status) {
                 HttpStatus.SUCCESS -> {
                     Utility.hideProgressDialog()

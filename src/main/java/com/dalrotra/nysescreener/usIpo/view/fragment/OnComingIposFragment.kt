@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.google.gson.Gson
 import com.dalrotra.nysescreener.core.HttpStatus
 import com.dalrotra.nysescreener.databinding.FragmentUsIpoBinding
@@ -18,8 +19,11 @@ import com.dalrotra.nysescreener.utils.startActivityCustom
 import com.dalrotra.nysescreener.utils.visible
 import com.dalrotra.nysescreener.view.viewModels.StockTrackerViewModel
 
-class OnComingIposFragment(val trackerViewModel: StockTrackerViewModel) : Fragment(),
+// When the system re-creates this fragment with no arguments, it takes the view model the IPO tab
+// shares through the activity.
+class OnComingIposFragment(private val viewModel: StockTrackerViewModel? = null) : Fragment(),
     ComingIpoAdapter.ComingIpoListener {
+    val trackerViewModel: StockTrackerViewModel by lazy { viewModel ?: ViewModelProvider(requireActivity())[StockTrackerViewModel::class.java] }
 
     private lateinit var binding: FragmentUsIpoBinding
     private val TAG = "OnComingIposFragment"
@@ -38,9 +42,9 @@ class OnComingIposFragment(val trackerViewModel: StockTrackerViewModel) : Fragme
     }
 
     private fun declaration() {
-        // The observer is tied to the activity's lifecycle, not the fragment's view, so it keeps
-        // running after this view is destroyed and each new view adds another observer.
-        trackerViewModel.usIpoLiveData.observe(requireActivity()) {
+        // The observer is tied to the fragment's view, so it stops with the view and each new view
+        // adds its own.
+        trackerViewModel.usIpoLiveData.observe(viewLifecycleOwner) {
             when (it.status) {
                 HttpStatus.LOADING -> {
                     Utility.showLogError(TAG, "usIpoLiveData LOADING")

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.google.gson.Gson
 import com.dalrotra.nysescreener.core.HttpStatus
 import com.dalrotra.nysescreener.databinding.FragmentUsIpoBinding
@@ -19,11 +20,12 @@ import com.dalrotra.nysescreener.utils.Utility
 import com.dalrotra.nysescreener.view.viewModels.StockTrackerViewModel
 
 /**
- * The view model comes in through the constructor, so the system cannot recreate this fragment on
- * its own.
+ * The view model comes in through the constructor; when the system re-creates this fragment with
+ * no arguments, it takes the one the IPO tab shares through the activity.
  */
-class OnLastIposFragment(val trackerViewModel: StockTrackerViewModel) : Fragment(),
+class OnLastIposFragment(private val viewModel: StockTrackerViewModel? = null) : Fragment(),
     LastIpoAdapter.LastIpoListener {
+    val trackerViewModel: StockTrackerViewModel by lazy { viewModel ?: ViewModelProvider(requireActivity())[StockTrackerViewModel::class.java] }
     private val TAG = "OnLastIposFragment"
 
     private lateinit var binding: FragmentUsIpoBinding
@@ -41,9 +43,9 @@ class OnLastIposFragment(val trackerViewModel: StockTrackerViewModel) : Fragment
 
     private fun declaration() {
 
-        // The observer is tied to the activity's lifecycle, not the fragment's view, so it keeps
-        // running after this view is destroyed and each new view adds another observer.
-        trackerViewModel.usIpoLiveData.observe(requireActivity()) {
+        // The observer is tied to the fragment's view, so it stops with the view and each new view
+        // adds its own.
+        trackerViewModel.usIpoLiveData.observe(viewLifecycleOwner) {
 
             when (it.status) {
 

@@ -24,10 +24,11 @@ class UsIpoTabFragment : Fragment() {
     private lateinit var binding: FragmentUsIpoTabBinding
 
     /**
-     * The view model is scoped to this fragment and is shared with every page through the adapter.
+     * The view model is scoped to the activity and is shared with every page through the adapter,
+     * or through the activity when the system re-creates a page.
      */
     private val trackerViewModel by lazy {
-        ViewModelProvider(this).get(StockTrackerViewModel::class.java)
+        ViewModelProvider(requireActivity()).get(StockTrackerViewModel::class.java)
     }
 
     override fun onCreateView(
@@ -109,9 +110,9 @@ class UsIpoTabFragment : Fragment() {
             Utility.hideProgressDialog()
             return
         }
-        // The observer is bound to the activity's lifecycle, not the fragment's view, so it keeps
-        // firing after this view is destroyed and a re-created view registers another one.
-        trackerViewModel.getUsIpoApi(requireActivity()).observe(requireActivity()) {
+        // The observer is bound to the fragment's view, so it stops with the view and a re-created
+        // view registers its own.
+        trackerViewModel.getUsIpoApi(requireActivity()).observe(viewLifecycleOwner) {
             when (it.status) {
                 HttpStatus.SUCCESS -> {
                     Utility.hideProgressDialog()
