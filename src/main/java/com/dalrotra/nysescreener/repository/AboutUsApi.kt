@@ -39,8 +39,7 @@ suspend fun ApiRepo.getAboutUsApi(context: Context, appId: String): Resource<Abo
             }
         }
     } catch (e: Exception) {
-        // Throws NullPointerException here if the caught exception has no message, so that case
-        // escapes as a crash.
-        Resource.Error(e.message!!)
+        // An exception with no message is described by its class name.
+        Resource.Error(e.message ?: e.toString())
     }
 }

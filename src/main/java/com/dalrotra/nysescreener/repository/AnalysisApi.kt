@@ -40,8 +40,7 @@ suspend fun ApiRepo.getAnalysisApi(context: Context, symbol: String): Resource<A
             }
         }
     } catch (e: Exception) {
-        // The !! throws when the exception message is null, so that exception is not turned into
-        // an Error.
-        Resource.Error(e.message!!)
+        // An exception with no message is described by its class name.
+        Resource.Error(e.message ?: e.toString())
     }
 }

@@ -95,7 +95,7 @@ class ApiRepo {
                     }
                 }
             } catch (e: Exception) {
-                Resource.Error(e.message!!.toString())
+                Resource.Error(e.message ?: e.toString())
             }
         }
     }
@@ -144,7 +144,7 @@ class ApiRepo {
                     }
                 }
             } catch (e: Exception) {
-                Resource.Error(e.message!!.toString())
+                Resource.Error(e.message ?: e.toString())
             }
         }
     }
@@ -182,7 +182,7 @@ class ApiRepo {
                     }
                 }
             } catch (e: Exception) {
-                Resource.Error(e.message!!.toString())
+                Resource.Error(e.message ?: e.toString())
             }
         }
     }
@@ -236,7 +236,7 @@ class ApiRepo {
                     }
                 }
             } catch (e: Exception) {
-                Resource.Error(e.message!!.toString())
+                Resource.Error(e.message ?: e.toString())
             }
         }
     }
@@ -282,7 +282,7 @@ class ApiRepo {
                     }
                 }
             } catch (e: Exception) {
-                Resource.Error(e.message!!.toString())
+                Resource.Error(e.message ?: e.toString())
             }
         }
     }

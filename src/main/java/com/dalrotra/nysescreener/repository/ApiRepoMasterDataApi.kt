@@ -35,6 +35,6 @@ suspend fun ApiRepo.getMasterDataApi(context: Context): Resource<MasterResModel>
             }
         }
     } catch (e: Exception) {
-        Resource.Error(e.message!!)
+        Resource.Error(e.message ?: e.toString())
     }
 }

@@ -33,6 +33,6 @@ suspend fun ApiRepo.getMasterDetailsApi(context: Context, source:String): Resour
             }
         }
     } catch (e: Exception) {
-        Resource.Error(e.message!!)
+        Resource.Error(e.message ?: e.toString())
     }
 }

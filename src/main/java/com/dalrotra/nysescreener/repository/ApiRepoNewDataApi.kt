@@ -43,6 +43,6 @@ suspend fun ApiRepo.getNewDataApi(symbol: String?, context: Context, cmd: String
             }
         }
     } catch (e: Exception) {
-        Resource.Error(e.message!!)
+        Resource.Error(e.message ?: e.toString())
     }
 }

@@ -36,6 +36,6 @@ suspend fun ApiRepo.getScreenNewsApi(
             }
         }
     } catch (e: Exception) {
-        Resource.Error(e.message!!)
+        Resource.Error(e.message ?: e.toString())
     }
 }

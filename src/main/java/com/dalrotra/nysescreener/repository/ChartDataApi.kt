@@ -49,7 +49,7 @@ suspend fun ApiRepo.getChartDataApi(
             }
         }
     } catch (e: Exception) {
-        // A null exception message makes this !! throw instead of returning Error.
-        Resource.Error(e.message!!)
+        // An exception with no message is described by its class name.
+        Resource.Error(e.message ?: e.toString())
     }
 }

@@ -41,7 +41,7 @@ suspend fun ApiRepo.getCriteriaApi(context: Context): Resource<CriteriaResModel>
             }
         }
     } catch (e: Exception) {
-        // If the exception carries no message, !! throws and the failure propagates to the caller.
-        Resource.Error(e.message!!)
+        // An exception with no message is described by its class name.
+        Resource.Error(e.message ?: e.toString())
     }
 }

@@ -16,6 +16,6 @@ suspend fun ApiRepo.criteriaApiFetch(context: Context, repo: ApiRepo): Resource<
             repo.getCriteriaApi(context)
         }
     } catch (e: Exception) {
-        Resource.Error(e.message!!)
+        Resource.Error(e.message ?: e.toString())
     }
 }

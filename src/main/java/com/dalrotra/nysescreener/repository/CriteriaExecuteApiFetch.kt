@@ -16,6 +16,6 @@ suspend fun ApiRepo.criteriaExecuteApiFetch(context: Context,x_filter_data:Strin
             criteriaExecuteApiCall(context,x_filter_data,repo)
         }
     } catch (e: Exception) {
-        Resource.Error(e.message!!)
+        Resource.Error(e.message ?: e.toString())
     }
 }

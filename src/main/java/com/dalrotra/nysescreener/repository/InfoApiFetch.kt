@@ -16,6 +16,6 @@ suspend fun ApiRepo.infoApiFetch(context: Context,symbol:String, repo: ApiRepo):
             infoApiCall(context,symbol,repo)
         }
     } catch (e: Exception) {
-        Resource.Error(e.message!!)
+        Resource.Error(e.message ?: e.toString())
     }
 }

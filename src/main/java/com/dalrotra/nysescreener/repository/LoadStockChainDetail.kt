@@ -17,6 +17,6 @@ suspend fun loadStockChainDetail(
         }
     } catch (exception: Exception) {
         // Network and parsing exceptions become an Error here rather than reaching the caller.
-        Resource.Error(exception.message!!)
+        Resource.Error(exception.message ?: exception.toString())
     }
 }

@@ -18,6 +18,6 @@ suspend fun loadStockChart(
     } catch (exception: Exception) {
         // Exceptions thrown during the request or parsing are returned as an Error instead of
         // propagating.
-        Resource.Error(exception.message!!)
+        Resource.Error(exception.message ?: exception.toString())
     }
 }

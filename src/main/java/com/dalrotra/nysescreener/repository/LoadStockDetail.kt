@@ -16,6 +16,6 @@ suspend fun loadStockDetail(
         }
     } catch (exception: Exception) {
         // Any exception from the request becomes an Error result.
-        Resource.Error(exception.message!!)
+        Resource.Error(exception.message ?: exception.toString())
     }
 }

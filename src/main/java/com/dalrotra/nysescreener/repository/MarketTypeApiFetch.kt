@@ -16,6 +16,6 @@ suspend fun ApiRepo.marketTypeApiFetch(context: Context, repo: ApiRepo): Resourc
             marketTypeApiCall(context, repo)
         }
     } catch (e: Exception) {
-        Resource.Error(e.message!!)
+        Resource.Error(e.message ?: e.toString())
     }
 }

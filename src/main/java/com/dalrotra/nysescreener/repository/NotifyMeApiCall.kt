@@ -27,7 +27,7 @@ internal class NotifyMeApiCall(
                 NotifyMeApiFetcher(context, appId, pushToken, appVersion, notifyText).fetch()
             }
         } catch (e: Exception) {
-            // The non-null assertion on the message assumes every caught exception carries one.
-            Resource.Error(e.message!!)
+            // An exception with no message is described by its class name.
+            Resource.Error(e.message ?: e.toString())
         }
 }

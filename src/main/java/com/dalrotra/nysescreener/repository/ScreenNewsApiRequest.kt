@@ -18,6 +18,6 @@ suspend fun ApiRepo.screenNewsApiRequest(
             getScreenNewsApi(context, screenId, page)
         }
     } catch (e: Exception) {
-        Resource.Error(e.message!!)
+        Resource.Error(e.message ?: e.toString())
     }
 }

@@ -55,6 +55,6 @@ suspend fun ApiRepo.getScreenerStockApi(
             }
         }
     } catch (e: Exception) {
-        Resource.Error(e.message!!)
+        Resource.Error(e.message ?: e.toString())
     }
 }

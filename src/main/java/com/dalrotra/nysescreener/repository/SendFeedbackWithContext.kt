@@ -20,7 +20,7 @@ suspend fun sendFeedbackWithContext(appId:String,
             sendFeedbackRequest(appId, email, userName, message, context)
         }
     } catch (e: Exception) {
-        // This throws a NullPointerException when the caught exception has no message.
-        Resource.Error(e.message!!)
+        // An exception with no message is described by its class name.
+        Resource.Error(e.message ?: e.toString())
     }
 }

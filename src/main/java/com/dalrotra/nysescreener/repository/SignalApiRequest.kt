@@ -49,6 +49,6 @@ suspend fun ApiRepo.getSignalApi(
             }
         }
     } catch (e: Exception) {
-        Resource.Error(e.message!!)
+        Resource.Error(e.message ?: e.toString())
     }
 }

@@ -51,6 +51,6 @@ suspend fun ApiRepo.getStockChainDataApi(
             }
         }
     } catch (e: Exception) {
-        Resource.Error(e.message!!)
+        Resource.Error(e.message ?: e.toString())
     }
 }

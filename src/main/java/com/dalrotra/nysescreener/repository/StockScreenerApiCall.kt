@@ -20,6 +20,6 @@ internal class StockScreenerApiCall(private val context: Context, private val sc
         try {
             withContext(Dispatchers.IO) { fetchStockScreener(context, screenerType, repo) }
         } catch (e: Exception) {
-            Resource.Error(e.message!!)
+            Resource.Error(e.message ?: e.toString())
         }
 }

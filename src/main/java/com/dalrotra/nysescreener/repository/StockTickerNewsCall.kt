@@ -18,6 +18,6 @@ internal class StockTickerNewsCall(private val context: Context, private val sym
             // The fetcher blocks on execute(), so it must stay inside withContext(Dispatchers.IO).
             withContext(Dispatchers.IO) { StockTickerNewsFetcher(context, symbol, repo).fetch() }
         } catch (e: Exception) {
-            Resource.Error(e.message!!)
+            Resource.Error(e.message ?: e.toString())
         }
 }

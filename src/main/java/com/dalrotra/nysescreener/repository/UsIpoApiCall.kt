@@ -19,7 +19,7 @@ internal class UsIpoApiCall(private val context: Context, private val repo: ApiR
         try {
             withContext(Dispatchers.IO) { UsIpoApiFetcher(context, repo).fetch() }
         } catch (e: Exception) {
-            // The non-null assertion on the message assumes every caught exception carries one.
-            Resource.Error(e.message!!)
+            // An exception with no message is described by its class name.
+            Resource.Error(e.message ?: e.toString())
         }
 }

@@ -31,10 +31,10 @@ class StockChainDetailResModel : Serializable {
     internal var data: DataModel? = null
 
     /**
-     * Unlike the outer class, this and CallModel do not implement Serializable, so serializing the
-     * outer object with data set would fail.
+     * Like the outer class, this and CallModel implement Serializable, so the outer object
+     * serializes with data set.
      */
-    class DataModel {
+    class DataModel : Serializable {
         @SerializedName(value = "price")
         @Expose
         internal var price = ""
@@ -48,7 +48,7 @@ class StockChainDetailResModel : Serializable {
      * Short keys map to readable names: "l" last, "c" change, "b" bid, "a" ask, "v" volume; all
      * kept as strings.
      */
-    class CallModel {
+    class CallModel : Serializable {
         @SerializedName(value = "strike")
         @Expose
         internal var strike = ""

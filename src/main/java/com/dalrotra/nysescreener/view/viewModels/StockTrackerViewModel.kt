@@ -33,6 +33,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 /**
@@ -90,10 +91,11 @@ class StockTrackerViewModel : ViewModel(), CoroutineScope {
 
     /**
      * One shared holder per screen type: a second getChartDataApi call reposts into the same
-     * LiveData, so every observer sees Loading and then whichever response arrives last, even if
-     * it came from an earlier request.
+     * LiveData and cancels the earlier request, so every observer sees Loading and then the
+     * latest request's response.
      */
     private val _chartLiveData = MutableLiveData<Resource<ChartDataResModel>>()
+    private var chartJob: Job? = null
     val chartLiveData: LiveData<Resource<ChartDataResModel>>
         get() = _chartLiveData
 
@@ -104,9 +106,13 @@ class StockTrackerViewModel : ViewModel(), CoroutineScope {
     ): MutableLiveData<Resource<ChartDataResModel>> {
         // The returned object is _chartLiveData itself, typed as mutable, so callers can write
         // into the same holder chartLiveData exposes.
-        launch {
+        chartJob?.cancel()
+        chartJob = launch {
             _chartLiveData.postValue(Resource.Loading())
             val request = ApiRepo.getInstance().getChartDataApi(context, symbol, range)
+            // A cancelled request's result (the repository turns cancellation into an Error) is
+            // not posted.
+            ensureActive()
             _chartLiveData.postValue(request)
         }
         return _chartLiveData
