@@ -43,7 +43,6 @@ import com.dalrotra.nysescreener.utils.visible
 import com.dalrotra.nysescreener.view.activity.GraphActivity
 import com.dalrotra.nysescreener.view.model.ChartModel
 import com.dalrotra.nysescreener.view.viewModels.ScreenerViewModel
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
