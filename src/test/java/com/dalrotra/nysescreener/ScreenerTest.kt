@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** Issue 7: the screener tab (DashFragment) driven through its views against stubs/server. */
+/** The screener tab (DashFragment) driven through its views against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenerTest {
     companion object {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Issue 9: the signals, US IPO and news tabs driven through their views against stubs/server. */
+/** The signals, US IPO and news tabs driven through their views against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
 class SignalsIpoNewsTest {
     companion object {
