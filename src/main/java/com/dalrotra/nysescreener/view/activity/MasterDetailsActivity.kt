@@ -77,7 +77,7 @@ class MasterDetailsActivity : BaseActivity(), MasterDetailsAdapter.MasterClickLi
 
     private fun declaration() {
         intent?.let { intent ->
-            masterDataModel = if (Build.VERSION.SDK_INT >= 33) {
+            masterDataModel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getSerializableExtra(
                     "masterData",
                     MasterResModel.MasterDataModel::class.java

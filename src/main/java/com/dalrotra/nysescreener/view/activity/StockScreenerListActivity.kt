@@ -70,7 +70,7 @@ class StockScreenerListActivity : BaseActivity(), ScreenerDetailsAdapter.StockSc
 
     private fun declaration() {
         intent?.let { intent ->
-            homeScreenModel = if (Build.VERSION.SDK_INT >= 33) {
+            homeScreenModel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getSerializableExtra("stockHomeData", HomeScreenModel::class.java)
             } else {
                 intent.getSerializableExtra("stockHomeData") as HomeScreenModel?

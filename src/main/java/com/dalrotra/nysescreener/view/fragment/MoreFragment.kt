@@ -84,7 +84,7 @@ class MoreFragment : Fragment(), CommonDialog.CommonDialogHandler {
     private fun checkNotificationPermission() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. On older versions this does
         // nothing.
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             PermissionX.init(requireActivity()).permissions(
                     Manifest.permission.POST_NOTIFICATIONS
                 ).explainReasonBeforeRequest().onExplainRequestReason { scope, deniedList ->
@@ -119,7 +119,7 @@ class MoreFragment : Fragment(), CommonDialog.CommonDialogHandler {
 
         // The allow-notifications row is only shown or hidden on API 33+. Below that, it keeps its
         // layout default.
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(
                     requireActivity(),
                     Manifest.permission.POST_NOTIFICATIONS
