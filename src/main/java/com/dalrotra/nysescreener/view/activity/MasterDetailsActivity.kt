@@ -37,7 +37,6 @@ import com.dalrotra.nysescreener.utils.startActivityCustom
 import com.dalrotra.nysescreener.utils.toastInfo
 import com.dalrotra.nysescreener.utils.visible
 import com.dalrotra.nysescreener.view.viewModels.ScreenerViewModel
-import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -298,7 +297,7 @@ class MasterDetailsActivity : BaseActivity(), MasterDetailsAdapter.MasterClickLi
             this.symbol = selectedMasterData!!.symbol
         }
         val intent = Intent(this, StockDetailsTabActivity::class.java).apply {
-            putExtra("stocksDetailsData", screenerDataModel as Serializable)
+            putExtra("stocksDetailsData", screenerDataModel)
             putExtra("searchPass", false)
         }
         startActivityCustom(this@MasterDetailsActivity, intent)

@@ -25,7 +25,6 @@ import com.dalrotra.nysescreener.utils.toastInfo
 import com.dalrotra.nysescreener.utils.visible
 import com.dalrotra.nysescreener.view.model.HomeScreenModel
 import com.dalrotra.nysescreener.view.viewModels.ScreenerViewModel
-import java.io.Serializable
 
 class StockScreenerListActivity : BaseActivity(), ScreenerDetailsAdapter.StockScreenerClickListener {
     private lateinit var binding: ActivityStockScreenerListBinding
@@ -128,7 +127,7 @@ class StockScreenerListActivity : BaseActivity(), ScreenerDetailsAdapter.StockSc
 
     override fun onStockScreenClick(data: List<StockScreenerResModel.ScreenerDataModel>, position: Int) {
         val intent = Intent(this, StockDetailsTabActivity::class.java).apply {
-            putExtra("stocksDetailsData", data[position] as Serializable)
+            putExtra("stocksDetailsData", data[position])
             putExtra("searchPass", false)
         }
         startActivityCustom(this, intent)

@@ -29,7 +29,6 @@ import com.dalrotra.nysescreener.view.activity.StockScreenerListActivity
 import com.dalrotra.nysescreener.view.model.HomeScreenModel
 import com.dalrotra.nysescreener.viewModels.CommonViewModel
 import com.permissionx.guolindev.PermissionX
-import java.io.Serializable
 
 class HomeFragment : Fragment(), HomeScreenAdapter.HomeScreenClickListener,
     HomeScreenTypeAdapter.HomeScreenTypeClickListener {
@@ -541,7 +540,7 @@ class HomeFragment : Fragment(), HomeScreenAdapter.HomeScreenClickListener,
         requireActivity().startActivityCustom(
             Intent(requireActivity(), StockScreenerListActivity::class.java).putExtra(
                 "stockHomeData",
-                data[position] as Serializable
+                data[position]
             )
         )
     }

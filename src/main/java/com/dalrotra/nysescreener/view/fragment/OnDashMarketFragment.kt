@@ -30,7 +30,6 @@ import com.dalrotra.nysescreener.utils.toastInfo
 import com.dalrotra.nysescreener.utils.visible
 import com.dalrotra.nysescreener.view.activity.MasterDetailsActivity
 import com.dalrotra.nysescreener.view.viewModels.ScreenerViewModel
-import java.io.Serializable
 
 class OnDashMarketFragment : Fragment(), MarketsAdapter.MasterClickListener {
     private lateinit var binding: FragmentDashMarketBinding
@@ -201,7 +200,7 @@ class OnDashMarketFragment : Fragment(), MarketsAdapter.MasterClickListener {
             Intent(
                 requireActivity(),
                 MasterDetailsActivity::class.java
-            ).putExtra("masterData", selectedMasterData as Serializable?)
+            ).putExtra("masterData", selectedMasterData)
         )
     }
 

@@ -37,7 +37,6 @@ import com.dalrotra.nysescreener.utils.visible
 import com.dalrotra.nysescreener.view.activity.DashNewsDetailsActivity
 import com.dalrotra.nysescreener.view.model.NewsResModel
 import com.dalrotra.nysescreener.view.viewModels.ScreenerViewModel
-import java.io.Serializable
 
 class OnDashNewsFragment : Fragment(), DashNewsAdapter.OnNewsOptionClickListener {
     private lateinit var binding: FragmentDashNewsBinding
@@ -302,7 +301,7 @@ class OnDashNewsFragment : Fragment(), DashNewsAdapter.OnNewsOptionClickListener
                 // screen; any other value opens newsLink in an external viewer.
                 if (isPartial == "no") {
                     val intent = Intent(requireActivity(), DashNewsDetailsActivity::class.java)
-                        .putExtra("dash_news_data", selectedNews as Serializable)
+                        .putExtra("dash_news_data", selectedNews)
                     requireActivity().startActivityCustom(intent)
                 } else {
                     var url: String? = selectedNews?.newsLink

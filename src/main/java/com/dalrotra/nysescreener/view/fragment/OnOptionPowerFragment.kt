@@ -51,7 +51,6 @@ import okhttp3.Request
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
-import java.io.Serializable
 import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -282,14 +281,14 @@ class OnOptionPowerFragment : Fragment(), PowerAdapter.PowerOptionClickListener 
                     Intent(
                         requireActivity(), GraphActivity::class.java
                     ).putExtra("stocksDetailsData", stockDetailsData)
-                        .putExtra("searchPass", isSearchPass as Serializable?)
+                        .putExtra("searchPass", isSearchPass)
                 )
             } else {
                 requireActivity().startActivityCustom(
                     Intent(
                         requireActivity(), GraphActivity::class.java
                     ).putExtra("stocksDetailsData", stockCompanyDetailsData)
-                        .putExtra("searchPass", isSearchPass as Serializable?)
+                        .putExtra("searchPass", isSearchPass)
                 )
             }
         }

@@ -43,7 +43,6 @@ import com.dalrotra.nysescreener.utils.toastInfo
 import com.dalrotra.nysescreener.utils.visible
 import com.dalrotra.nysescreener.view.activity.GraphActivity
 import com.dalrotra.nysescreener.view.viewModels.ScreenerViewModel
-import java.io.Serializable
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -672,15 +671,15 @@ class OnOverViewFragment : Fragment() {
                 requireActivity().startActivityCustom(
                     Intent(requireActivity(), GraphActivity::class.java).putExtra(
                         "stocksDetailsData",
-                        stockDetailsData as Serializable?
-                    ).putExtra("searchPass", isSearchPass as Serializable?)
+                        stockDetailsData
+                    ).putExtra("searchPass", isSearchPass)
                 )
             } else {
                 requireActivity().startActivityCustom(
                     Intent(requireActivity(), GraphActivity::class.java).putExtra(
                         "stocksDetailsData",
-                        stockCompanyDetailsData as Serializable?
-                    ).putExtra("searchPass", isSearchPass as Serializable?)
+                        stockCompanyDetailsData
+                    ).putExtra("searchPass", isSearchPass)
                 )
             }
         }
