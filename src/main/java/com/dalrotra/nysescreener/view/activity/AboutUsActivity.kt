@@ -125,10 +125,10 @@ class AboutUsActivity : BaseActivity(), AppListAdapter.AppClickListener {
             return
         }
         val appId = Utility.getAPPID()
-        val browseInstrumentsData = commonViewModel.getAboutUsApi(this@AboutUsActivity, appId)
+        val aboutUsData = commonViewModel.getAboutUsApi(this@AboutUsActivity, appId)
         // The LOADING state shows the progress dialog. SUCCESS and both error states hide it, so
         // every path that ends the request closes it.
-        browseInstrumentsData.observe(this@AboutUsActivity) { resource ->
+        aboutUsData.observe(this@AboutUsActivity) { resource ->
             when (resource.status) {
                 HttpStatus.LOADING -> {
                     Utility.showProgressDialog(getString(R.string.please_wait), this@AboutUsActivity)

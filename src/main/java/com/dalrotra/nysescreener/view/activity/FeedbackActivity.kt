@@ -124,13 +124,13 @@ class FeedbackActivity : BaseActivity() {
             Toast.makeText(this, getString(R.string.check_connection), Toast.LENGTH_SHORT).show()
             return
         } else {
-            val emailTxt = binding.etFeedback.text.toString()
+            val feedbackText = binding.etFeedback.text.toString()
             // Whitespace-only input fails isBlank and gets the feedback error toast instead of a
             // request.
-            if (emailTxt.isNotEmpty() && !emailTxt.isBlank()) {
+            if (feedbackText.isNotEmpty() && !feedbackText.isBlank()) {
                 // Each tap on submit starts a new request and attaches a new observer bound to
                 // this activity's lifecycle.
-                commonViewModel.sendFeedbackApi(this, Utility.APPID,"","", emailTxt).observe(this) {
+                commonViewModel.sendFeedbackApi(this, Utility.APPID,"","", feedbackText).observe(this) {
                     when (it.status) {
                         HttpStatus.SUCCESS -> {
                             Utility.hideProgressDialog()

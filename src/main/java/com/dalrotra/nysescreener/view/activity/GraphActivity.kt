@@ -477,12 +477,12 @@ class GraphActivity : BaseActivity() {
           // Only the first chart result is plotted, and only its first quote set is used below.
           val stockChartResModel = it.data?.chart?.result?.get(0)
 
-          stockChartResModel?.let { it1 ->
-            Log.e(TAG, "getStocksChartApi : " + Gson().toJson(it1))
+          stockChartResModel?.let { chartResult ->
+            Log.e(TAG, "getStocksChartApi : " + Gson().toJson(chartResult))
 
-            var mTimeStamp: List<Int>? = it1.timeStamp
+            var mTimeStamp: List<Int>? = chartResult.timeStamp
             var mCloseValueList: List<String>? =
-              it1.indicators?.quoteList?.get(0)?.closeValueList
+              chartResult.indicators?.quoteList?.get(0)?.closeValueList
             var entries = ArrayList<Entry>()
             // Both lists must be non-null and non-empty. The close list is read at the same index
             // as the timestamp list, so each price pairs with the timestamp at that position.

@@ -168,27 +168,27 @@ class MasterDetailsActivity : BaseActivity(), MasterDetailsAdapter.MasterClickLi
                                 val model = result.data?.finance?.data!![0]
                                 if (model?.finalData?.size != null) {
                                     if (model?.finalData?.size!! > 0) {
-                                        val aData = model.finalData[0]
-                                        if (aData != null) {
+                                        val portfolio = model.finalData[0]
+                                        if (portfolio != null) {
                                             val sdf = SimpleDateFormat("MM/dd/yyyy", Locale.US)
-                                            if (!aData.creationDate.isNullOrEmpty()) {
+                                            if (!portfolio.creationDate.isNullOrEmpty()) {
                                                 // The dates come as strings of epoch milliseconds
                                                 // and are shown as MM/dd/yyyy using US formatting. A
                                                 // string that is not a number throws here.
-                                                val creationDate = sdf.format(Date(aData.creationDate!!.toLong()))
+                                                val creationDate = sdf.format(Date(portfolio.creationDate!!.toLong()))
                                                 binding.idTvCreationDate.text = creationDate
                                             } else {
                                                 // With no date value, the whole row is hidden rather
                                                 // than shown blank.
                                                 gone(binding.idRlCreationDate)
                                             }
-                                            if (!aData.lastUpdated.isNullOrEmpty()) {
-                                                val lastUpdate = sdf.format(Date(aData.lastUpdated!!.toLong()))
+                                            if (!portfolio.lastUpdated.isNullOrEmpty()) {
+                                                val lastUpdate = sdf.format(Date(portfolio.lastUpdated!!.toLong()))
                                                 binding.idTvLastUpdate.text = lastUpdate
                                             } else {
                                                 gone(binding.idRlLastUpdate)
                                             }
-                                            aData.positions?.let { detailsList ->
+                                            portfolio.positions?.let { detailsList ->
                                                 if (detailsList?.size!! > 0) {
                                                     setMasterDataAdapter(detailsList)
                                                 }
