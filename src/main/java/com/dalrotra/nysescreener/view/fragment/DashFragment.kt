@@ -201,7 +201,7 @@ if (criteriaSelectedList.isNotEmpty()) {
             // overwritten under its own name without a dialog; a new filter asks for a name first.
             if(newFilterAdapter != null && newFilterAdapter?.criteriaList?.isNotEmpty() == true){
                 if (isSavedFilter) {
-                    savedFilterInfo()
+                    saveFilterInfo()
                 } else {
                     showFilterSaveDialog()
                 }
@@ -226,8 +226,8 @@ if (criteriaSelectedList.isNotEmpty()) {
 
     private fun showFilterSaveDialog() {
         // The tag check stops a second dialog opening on a quick double tap.
-        val isOpenedFragment = requireActivity().supportFragmentManager.findFragmentByTag(getString(R.string.filter_save_tag))
-        if (isOpenedFragment == null) {
+        val openedDialog = requireActivity().supportFragmentManager.findFragmentByTag(getString(R.string.filter_save_tag))
+        if (openedDialog == null) {
             val filterFragment = FilterSaveDialog(requireActivity(), getString(R.string.filter_save_tag))
             filterFragment.filterHandler = this
             if (!filterFragment.isVisible) {
@@ -587,8 +587,8 @@ if (criteriaSelectedList.isNotEmpty()) {
      */
     private fun RecyclerView.swipeToDelete(recycleViewType: Int = 0) {
         // enable clearing the area as content is moved out
-        val p = Paint()
-        p.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
+        val clearPaint = Paint()
+        clearPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
         val mBackground = ColorDrawable()
         val backgroundColor = Color.parseColor("#A31A04")
         val deleteDrawable =
@@ -645,7 +645,7 @@ if (criteriaSelectedList.isNotEmpty()) {
                                 itemView.top.toFloat(),
                                 itemView.right.toFloat(),
                                 itemView.bottom.toFloat(),
-                                p
+                                clearPaint
                             )
                             super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
                             return
@@ -682,7 +682,7 @@ if (criteriaSelectedList.isNotEmpty()) {
 
     override fun filterSaveResponse(filterName: String, response: Boolean, infoDialogTAG: String) {
         if (response) {
-            savedFilterInfo(filterName)
+            saveFilterInfo(filterName)
         }
     }
 
@@ -691,7 +691,7 @@ if (criteriaSelectedList.isNotEmpty()) {
      * is stored under its name, so a matching name replaces the older entry. The list is reloaded
      * afterwards.
      */
-    private fun savedFilterInfo(name: String = "") {
+    private fun saveFilterInfo(name: String = "") {
         var filterName = name
         if(newFilterAdapter != null && newFilterAdapter?.criteriaList?.isNotEmpty() == true){
             val savedFilterData = FilterDataModel()

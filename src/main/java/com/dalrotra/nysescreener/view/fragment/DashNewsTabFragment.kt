@@ -100,8 +100,7 @@ open class DashNewsTabFragment : Fragment(), TabLayout.OnTabSelectedListener {
         lastTabPosition = tab!!.position
         clickToNavigate = 1
 
-        val act1 = requireActivity()
-        showFullScreenAd(act1)
+        showFullScreenAd(requireActivity())
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -113,17 +112,15 @@ open class DashNewsTabFragment : Fragment(), TabLayout.OnTabSelectedListener {
     }
 
     private fun showFullScreenAd(activity: Activity) {
-        val act1 = requireActivity()
         // The counter lives in preferences, so it keeps growing across tab selections and app
         // launches; each selection adds one and writes it back before paging.
-        interstitialAdsCount = NYSEScreenerPrefManager.getInstance(act1).getFullScreenAdsCount("interstitialAdCount")
+        interstitialAdsCount = NYSEScreenerPrefManager.getInstance(requireActivity()).getFullScreenAdsCount("interstitialAdCount")
 
         Log.e(TAG, "AddCount $interstitialAdsCount")
         interstitialAdsCount++
 
         Log.e(TAG, "AddCount ++ $interstitialAdsCount")
-        val act2 = requireActivity()
-        NYSEScreenerPrefManager.getInstance(act2).setFullScreenAdsCount(interstitialAdsCount, "interstitialAdCount")
+        NYSEScreenerPrefManager.getInstance(requireActivity()).setFullScreenAdsCount(interstitialAdsCount, "interstitialAdCount")
         navigateToNext()
     }
 

@@ -519,14 +519,14 @@ class HomeFragment : Fragment(), HomeScreenAdapter.HomeScreenClickListener,
         setHomeScreenTypeAdapter(homeTypeScreenList)
     }
 
-    private fun setHomeAdapter(chartList: List<HomeScreenModel>) {
-        val groupAdapter = HomeScreenAdapter(requireActivity(), chartList, this@HomeFragment)
-        binding.idRvScreen.setAdapter(groupAdapter)
+    private fun setHomeAdapter(homeList: List<HomeScreenModel>) {
+        val homeAdapter = HomeScreenAdapter(requireActivity(), homeList, this@HomeFragment)
+        binding.idRvScreen.setAdapter(homeAdapter)
     }
 
-    private fun setHomeScreenTypeAdapter(chartList: List<HomeScreenModel>) {
-        val giftAdapter = HomeScreenTypeAdapter(requireActivity(), chartList, this@HomeFragment)
-        binding.idRvScreenType.setAdapter(giftAdapter)
+    private fun setHomeScreenTypeAdapter(typeList: List<HomeScreenModel>) {
+        val typeAdapter = HomeScreenTypeAdapter(requireActivity(), typeList, this@HomeFragment)
+        binding.idRvScreenType.setAdapter(typeAdapter)
     }
 
     override fun onHomeClick(data: List<HomeScreenModel>, position: Int) {

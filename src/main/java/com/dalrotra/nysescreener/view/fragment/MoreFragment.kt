@@ -177,18 +177,18 @@ class MoreFragment : Fragment(), CommonDialog.CommonDialogHandler {
      * Loads only when the "interstitialAd" pref is exactly "1" and the persisted tap count has
      * reached Utility.interstitialAdsLoadCount. Otherwise it returns without a request.
      */
-    private fun loadInterstitialAds(window: Activity = requireActivity()) {
-        if (NYSEScreenerPrefManager.getInstance(window).getStringPref("interstitialAd") != "1")
+    private fun loadInterstitialAds(activity: Activity = requireActivity()) {
+        if (NYSEScreenerPrefManager.getInstance(activity).getStringPref("interstitialAd") != "1")
             return
         interstitialAdsCount =
-            NYSEScreenerPrefManager.getInstance(window).getFullScreenAdsCount("interstitialAdCount")
+            NYSEScreenerPrefManager.getInstance(activity).getFullScreenAdsCount("interstitialAdCount")
         if (interstitialAdsCount < Utility.interstitialAdsLoadCount) return
 
         val adRequest = AdRequest.Builder().build()
 
         InterstitialAd.load(
-            window,
-            window.getString(R.string.interstialId),
+            activity,
+            activity.getString(R.string.interstialId),
             adRequest,
             object : InterstitialAdLoadCallback() {
                 override fun onAdLoaded(interstitialAds: InterstitialAd) {

@@ -96,8 +96,7 @@ class OnDashMarketFragment : Fragment(), MarketsAdapter.MasterClickListener {
                     }
 
                     HttpStatus.LOADING -> {
-                        val message = getString(R.string.please_wait)
-                        Utility.showProgressDialog(message, requireActivity())
+                        Utility.showProgressDialog(getString(R.string.please_wait), requireActivity())
                     }
 
                     HttpStatus.ERROR, HttpStatus.NETWORK_ERROR -> {

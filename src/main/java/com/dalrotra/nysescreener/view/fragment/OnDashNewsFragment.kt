@@ -169,9 +169,9 @@ class OnDashNewsFragment : Fragment(), DashNewsAdapter.OnNewsOptionClickListener
                                     onDashNewsAdapter?.addAll(newsData)
 
                                     // check weather is last page or not
-                                    val currentPage =
+                                    val loadedPages =
                                         (onDashNewsAdapter?.itemCount ?: 0) / 10
-                                    if (totalPage >= currentPage) onDashNewsAdapter?.addLoadingFooter()
+                                    if (totalPage >= loadedPages) onDashNewsAdapter?.addLoadingFooter()
                                     else isDataLastPage = true
                                 }
                             } else {
@@ -180,9 +180,9 @@ class OnDashNewsFragment : Fragment(), DashNewsAdapter.OnNewsOptionClickListener
                                     onDashNewsAdapter?.addAll(newsData)
 
                                     // check weather is last page or not
-                                    val currentPage =
+                                    val loadedPages =
                                         (onDashNewsAdapter?.itemCount ?: 0) / 10
-                                    if (totalPage >= currentPage) onDashNewsAdapter?.addLoadingFooter()
+                                    if (totalPage >= loadedPages) onDashNewsAdapter?.addLoadingFooter()
                                     else isDataLastPage = true
                                 }
                             }

@@ -404,8 +404,8 @@ class OnOptionChainFragment : Fragment() , ChainAdapter.ChainDataClickListener {
         super.onResume()
 
     }
-    private fun setChainAdapter(chartList:List<StockChainDetailResModel.CallModel>){
-        chainAdapter= ChainAdapter(requireActivity(),chartList,this)
+    private fun setChainAdapter(callList:List<StockChainDetailResModel.CallModel>){
+        chainAdapter= ChainAdapter(requireActivity(),callList,this)
         val verticalDecoration = DividerItemDecorator(ContextCompat.getDrawable(requireActivity(), R.drawable.divider))
         // A new divider decoration is added each time a date is chosen, and earlier ones are never
         // removed, so decorations accumulate on the same RecyclerView.
@@ -427,7 +427,7 @@ class OnOptionChainFragment : Fragment() , ChainAdapter.ChainDataClickListener {
 
     private fun setDateAdapter(dates:List<String>){
 
-        val tempList:ArrayList<String> = ArrayList()
+        val displayDates:ArrayList<String> = ArrayList()
 
 
         dates.forEach {
@@ -435,10 +435,10 @@ class OnOptionChainFragment : Fragment() , ChainAdapter.ChainDataClickListener {
             // Each raw date such as "20240119" is shown as "01-19-2024"; toString() means a null
             // result from the parser would appear as the text "null" instead of being dropped,
             // keeping positions aligned with dates.
-            tempList.add(Utility.convertParseDate(it.trim(), "yyyyMMdd", "MM-dd-yyyy").toString())
+            displayDates.add(Utility.convertParseDate(it.trim(), "yyyyMMdd", "MM-dd-yyyy").toString())
         }
         val dateAdapter =
-                ArrayAdapter(requireActivity(), R.layout.spn_view, tempList)
+                ArrayAdapter(requireActivity(), R.layout.spn_view, displayDates)
         dateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         binding.spnDate.adapter = dateAdapter
         binding.spnDate.visible()
@@ -451,7 +451,7 @@ class OnOptionChainFragment : Fragment() , ChainAdapter.ChainDataClickListener {
             ) {
                 // The spinner shows reformatted strings, but the API needs the raw yyyyMMdd value,
                 // so the position indexes back into the original dates list; this holds because
-                // tempList is built in the same order and length as dates.
+                // displayDates is built in the same order and length as dates.
                 selectedDate = dates[position]
 
                 if (source.isNotEmpty() && selectedDate.isNotEmpty()) {

@@ -58,7 +58,6 @@ class OnOptionNewsFragment : Fragment(), OptionNewsAdapter.OnNewsOptionClickList
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val arguments = arguments
         selectedMarket = arguments?.getString("key")
         isSearchPass = arguments?.getBoolean("searchPass",false)
         if(isSearchPass == true){
@@ -111,11 +110,11 @@ class OnOptionNewsFragment : Fragment(), OptionNewsAdapter.OnNewsOptionClickList
                         Utility.hideProgressDialog()
                         // A null or empty list shows the no-data layout instead of the list.
                         if (it.data?.data!= null && it.data.data.size>0) {
-                           val chartList = it.data.data
-                                if (chartList.isNotEmpty()) {
+                           val newsList = it.data.data
+                                if (newsList.isNotEmpty()) {
                                     binding.idRvOptionNews.visible()
                                     binding.headerNoData.llErrorData.gone()
-                                    setOptionNewsAdapter(chartList)
+                                    setOptionNewsAdapter(newsList)
                                 } else {
                                     binding.idRvOptionNews.gone()
                                     binding.headerNoData.llErrorData.visible()
@@ -234,7 +233,7 @@ class OnOptionNewsFragment : Fragment(), OptionNewsAdapter.OnNewsOptionClickList
         super.onResume()
     }
 
-    private fun setOptionNewsAdapter(chartList: List<NewsTickerResModel.DataModel>) {
+    private fun setOptionNewsAdapter(newsList: List<NewsTickerResModel.DataModel>) {
         // Items are added to the inner adapter even when it is wrapped, so the native ad wrapper
         // sees the list through it and inserts an ad every nativeAdsNewsLoadCount rows.
         optionNewsAdapter = OptionNewsAdapter(requireActivity(),this)
@@ -246,7 +245,7 @@ class OnOptionNewsFragment : Fragment(), OptionNewsAdapter.OnNewsOptionClickList
                 .build()
             binding.idRvOptionNews.adapter = mAdapter
         }
-        optionNewsAdapter?.addAll(chartList)
+        optionNewsAdapter?.addAll(newsList)
     }
 
     override fun onNewsOption(data: List<NewsTickerResModel.DataModel>, position: Int) {

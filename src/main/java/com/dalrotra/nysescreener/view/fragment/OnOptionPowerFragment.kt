@@ -390,7 +390,7 @@ class OnOptionPowerFragment : Fragment(), PowerAdapter.PowerOptionClickListener 
     }
 
     @SuppressLint("SimpleDateFormat")
-    private fun setTodayBackground(date: String?, piDarkRed: Int) {
+    private fun setTodayBackground(date: String?, colorRes: Int) {
         // A null or empty date leaves the badge exactly as the previous entry set it.
         if (!date.isNullOrEmpty()) {
             // Keys are compared as plain strings, so they only match today when they use this
@@ -402,7 +402,7 @@ class OnOptionPowerFragment : Fragment(), PowerAdapter.PowerOptionClickListener 
             if (isToday) {
                 visible(binding.idTvToday)
                 binding.idTvToday.backgroundTintList =
-                    ColorStateList.valueOf(ContextCompat.getColor(requireContext(), piDarkRed))
+                    ColorStateList.valueOf(ContextCompat.getColor(requireContext(), colorRes))
             } else {
                 gone(binding.idTvToday)
             }

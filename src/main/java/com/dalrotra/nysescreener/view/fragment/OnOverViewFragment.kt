@@ -298,7 +298,7 @@ class OnOverViewFragment : Fragment() {
                         // The details and chart requests share one progress dialog. Whichever
                         // finishes first hides it.
                         Utility.hideProgressDialog()
-                        var arrayLowItem: List<String?>? = null
+                        var closeValues: List<String?>? = null
                         if (resource.data != null) {
                             if (resource.data.chart?.result != null) {
                                 // Only the first chart result is plotted. A null or empty result
@@ -312,14 +312,14 @@ class OnOverViewFragment : Fragment() {
                                         )
                                         // Timestamps and close values are parallel lists: index i
                                         // of one pairs with index i of the other.
-                                        val arrayItem = it.timeStamp
+                                        val timeStamps = it.timeStamp
                                         if (it.indicators != null) {
                                             if (it.indicators!!.quoteList != null) {
                                                 if (it.indicators!!.quoteList!!.getOrNull(0) != null) {
                                                     // Close prices come from the first quote entry only.
-                                                    // If any level is missing, arrayLowItem stays null
+                                                    // If any level is missing, closeValues stays null
                                                     // and an empty chart is drawn.
-                                                    arrayLowItem =
+                                                    closeValues =
                                                         it.indicators!!.quoteList!![0]!!.closeValueList
                                                 }
                                             }
@@ -329,20 +329,20 @@ class OnOverViewFragment : Fragment() {
                                         // If either list is null or empty, listHigh stays empty
                                         // and setLineChartData still runs, which clears the
                                         // previous plot.
-                                        if (arrayItem != null && arrayItem.size > 0 && arrayLowItem != null && arrayLowItem!!.size > 0) {
-                                            for (i in arrayItem!!.indices) {
+                                        if (timeStamps != null && timeStamps.size > 0 && closeValues != null && closeValues!!.size > 0) {
+                                            for (i in timeStamps!!.indices) {
                                                 // Timestamps are taken as whole seconds. The x-axis
                                                 // formatter multiplies by 1000 to get milliseconds,
                                                 // e.g. x = 60 becomes 60000 ms.
-                                                val xAxis = arrayItem[i].toInt()
-                                                val value: String? = arrayLowItem!!.get(i)
+                                                val timeStamp = timeStamps[i].toInt()
+                                                val value: String? = closeValues!!.get(i)
                                                 // Null closes and closes equal to 0 are skipped, so
                                                 // gaps in the series do not drop the line to zero. A
                                                 // non-numeric string would throw on toFloat().
                                                 if (value != null && value.toFloat() != 0.0f) {
                                                     listHigh.add(
                                                         Entry(
-                                                            xAxis.toFloat(),
+                                                            timeStamp.toFloat(),
                                                             value.toFloat()
                                                         )
                                                     )
