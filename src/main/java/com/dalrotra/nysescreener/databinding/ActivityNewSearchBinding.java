@@ -16,7 +16,7 @@ import com.dalrotra.nysescreener.R;
 import com.dalrotra.nysescreener.utils.SearchEditText;
 
 /**
- * Binds R.layout.activity_new_search; unlike the other screens its root is a LinearLayout.
+ * Binds R.layout.activity_new_search; its root is a LinearLayout.
  */
 public final class ActivityNewSearchBinding implements ViewBinding {
   @NonNull private final LinearLayout rootView;

@@ -49,7 +49,7 @@ public final class SpnViewBinding implements ViewBinding {
 
   @NonNull
   public static SpnViewBinding bind(@NonNull View rootView) {
-    // Only this binding checks for a null root, throwing with the message "rootView" instead of
+    // Checks for a null root, throwing with the message "rootView" instead of
     // failing at the cast.
     if (rootView == null) {
       throw new NullPointerException("rootView");
