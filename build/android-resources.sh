@@ -8,7 +8,7 @@ TARGET="$2"
 FRAMEWORK="$3"
 AARS="$TARGET/aars"
 mkdir -p "$AARS" "$TARGET/classes" "$TARGET/test-classes" "$TARGET/android" \
-    "$TARGET/generated-sources/r" "$TARGET/generated-test-resources/com/android/tools"
+    "$TARGET/generated-test-resources/com/android/tools"
 
 unpack() {
     # $1 = aar, $2 = classes dir
