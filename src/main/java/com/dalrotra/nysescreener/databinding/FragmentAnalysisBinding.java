@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.dalrotra.nysescreener.R;
 
 /**
- * Binding for fragment_analysis: one overview card and, for each of nine metrics (Beta, DYield,
+ * Binding for fragment_analysis: one overview card and, for each of ten metrics (Beta, DYield,
  * PBooks, PCash, PSale, Pe, PeTTM, Peg, Roa, Roe), three TextViews with the suffixes GValue, Indu
  * and Market. That is ten metric groups and thirty TextViews in all, plus the card, for 31
  * required children.

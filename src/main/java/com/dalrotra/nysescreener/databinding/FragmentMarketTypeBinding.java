@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.dalrotra.nysescreener.R;
 
 /**
- * Binds R.layout.fragment_market_type. Unlike the others, its root is a RelativeLayout, so getRoot
+ * Binds R.layout.fragment_market_type. Its root is a RelativeLayout, so getRoot
  * and the cast use that type.
  */
 public final class FragmentMarketTypeBinding implements ViewBinding {
