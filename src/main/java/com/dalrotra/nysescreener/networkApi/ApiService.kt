@@ -119,7 +119,7 @@ interface ApiService {
         @Field("os") osName: String,
         @Field("model_name") model: String,
         @Field("os_version") version: String,
-        @Field("push_token") deviceTokentoken: String,
+        @Field("push_token") deviceToken: String,
         @Field("app_version") appVersion: String,
         @Field("app_version_code") appCodeVersion: String
     ): Call<DeviceInfoModel>
@@ -128,7 +128,7 @@ interface ApiService {
     @POST("notify_me")
     fun notifyMe(
         @Field("app_id") id: String,
-        @Field("push_token") deviceTokentoken: String,
+        @Field("push_token") deviceToken: String,
         @Field("notify_app_version") appVersion: String,
         @Field("notify_text") notify_text: String
     ): Call<NotifyInfoModel>

@@ -266,9 +266,9 @@ class ApiRepo {
                         apiService.checkVersion(data.toString().toRequestBody(NetworkRestClient.JSON))
                     val response = call.execute()
                     if (response.isSuccessful) {
-                        val deviceModel = response.body()
-                        if (deviceModel != null) {
-                            Resource.Success(deviceModel)
+                        val versionModel = response.body()
+                        if (versionModel != null) {
+                            Resource.Success(versionModel)
                         } else {
                             Resource.Error(response.message().toString())
                         }

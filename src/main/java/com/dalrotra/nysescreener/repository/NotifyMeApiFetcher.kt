@@ -18,19 +18,19 @@ internal class NotifyMeApiFetcher(
      */
     fun fetch(): Resource<NotifyInfoModel> {
         val baseUrl = "https://notify-service.example/development/common/api/"
-        val client = NetworkRestClient.getApiService(context, baseUrl).notifyMe(
+        val response = NetworkRestClient.getApiService(context, baseUrl).notifyMe(
             appId, pushToken, appVersion, notifyText
         ).execute()
-        return if (client.isSuccessful) {
-            val result = client.body()
+        return if (response.isSuccessful) {
+            val result = response.body()
             // A 2xx response with no body still yields Resource.Error, carrying the HTTP status
             // message.
             if (result != null) Resource.Success(result)
-            else Resource.Error(client.message().toString())
+            else Resource.Error(response.message().toString())
         } else {
             // Only a 403 gets readable error text; any other failure status returns an empty
             // message.
-            val errorMessage = if (client.code() == 403) "403 Forbidden Error" else ""
+            val errorMessage = if (response.code() == 403) "403 Forbidden Error" else ""
             Resource.Error(errorMessage)
         }
     }

@@ -28,9 +28,9 @@ internal fun sendFeedbackRequest(appId: String,
     /**
      * creating retrofit object
      * */
-    val retrofit = NetworkRestClient.getApiService(context, "https://feedback.example/development/common/api/")
+    val apiService = NetworkRestClient.getApiService(context, "https://feedback.example/development/common/api/")
     // execute() blocks until the response arrives and throws on network or I/O failure.
-    val response = retrofit.sendFeedback(jsonObject.toString().toRequestBody(NetworkRestClient.JSON)).execute()
+    val response = apiService.sendFeedback(jsonObject.toString().toRequestBody(NetworkRestClient.JSON)).execute()
     return if (response.isSuccessful) {
         // an empty body is reported as an error
         response.body()?.let {

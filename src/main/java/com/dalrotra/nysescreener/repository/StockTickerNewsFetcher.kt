@@ -15,19 +15,19 @@ internal class StockTickerNewsFetcher(private val context: Context, private val 
     fun fetch(): Resource<NewsTickerResModel> {
         val baseUrl = "https://api.stocksplus.app/api/"
         // The exchange is always "NASDAQ"; only the symbol varies between calls.
-        val client = NetworkRestClient.getApiService(context, baseUrl).getStockTickerNews("NASDAQ", symbol).execute()
+        val response = NetworkRestClient.getApiService(context, baseUrl).getStockTickerNews("NASDAQ", symbol).execute()
         // Logs only the HTTP status code, not the response body.
-        Utility.showLogError(repo.TAG, "ApiRepo getStockTickerNews : " + Gson().toJson(client.code()))
-        return if (client.isSuccessful) {
-            val result = client.body()
+        Utility.showLogError(repo.TAG, "ApiRepo getStockTickerNews : " + Gson().toJson(response.code()))
+        return if (response.isSuccessful) {
+            val result = response.body()
             // A successful response with an empty body is still reported as an error, carrying the
             // HTTP status message.
             if (result != null) Resource.Success(result)
-            else Resource.Error(client.message().toString())
+            else Resource.Error(response.message().toString())
         } else {
             // Only 403 gets a readable message; every other failure status yields an error with an
             // empty message.
-            val errorMessage = if (client.code() == 403) "403 Forbidden Error" else ""
+            val errorMessage = if (response.code() == 403) "403 Forbidden Error" else ""
             Resource.Error(errorMessage)
         }
     }

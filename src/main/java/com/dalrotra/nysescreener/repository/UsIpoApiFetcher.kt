@@ -15,15 +15,15 @@ internal class UsIpoApiFetcher(private val context: Context, private val repo: A
     fun fetch(): Resource<UsIpoResModel> {
         val baseUrl = "https://www.stockstracker.com/"
         // The query arguments "ipo" and "0" are fixed, so every call requests the same list.
-        val client = NetworkRestClient.getApiService(context, baseUrl).getUsIpoApi("ipo", "0").execute()
-        Utility.showLogError(repo.TAG, "ApiRepo getUsIpoApi : " + Gson().toJson(client.code()))
-        return if (client.isSuccessful) {
-            val result = client.body()
+        val response = NetworkRestClient.getApiService(context, baseUrl).getUsIpoApi("ipo", "0").execute()
+        Utility.showLogError(repo.TAG, "ApiRepo getUsIpoApi : " + Gson().toJson(response.code()))
+        return if (response.isSuccessful) {
+            val result = response.body()
             if (result != null) Resource.Success(result)
-            else Resource.Error(client.message().toString())
+            else Resource.Error(response.message().toString())
         } else {
             // Failure statuses other than 403 produce a Resource.Error with an empty message.
-            val errorMessage = if (client.code() == 403) "403 Forbidden Error" else ""
+            val errorMessage = if (response.code() == 403) "403 Forbidden Error" else ""
             Resource.Error(errorMessage)
         }
     }
