@@ -136,7 +136,7 @@ class ShellTest {
         assertTrue(banner.getChildAt(0) is AdView)
         assertEquals(View.GONE, banner.visibility)
 
-        Utility.shoAppUpdateDialog(main, "Required", "1")
+        Utility.showAppUpdateDialog(main, "Required", "1")
         val force = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(View.GONE, force.findViewById<View>(R.id.tvCancel)!!.visibility)
         assertEquals(View.GONE, force.findViewById<View>(R.id.ivCancel)!!.visibility)

@@ -54,9 +54,9 @@ class NYSEScreenerPrefManager private constructor(private var ctx: Context) {
             return mInstance as NYSEScreenerPrefManager
         }
     }
-    fun saveCommonStockData(filterDataModel: CriteriaResModel) {
+    fun saveCommonStockData(criteriaResModel: CriteriaResModel) {
         val gson = Gson()
-        val json = gson.toJson(filterDataModel)
+        val json = gson.toJson(criteriaResModel)
         val sharedPreferences: SharedPreferences =
             ctx.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
@@ -231,17 +231,17 @@ class NYSEScreenerPrefManager private constructor(private var ctx: Context) {
         prefEditor.commit()
         prefEditor.apply()
     }
-    fun cleaReviewCount(key:String?) {
+    fun clearReviewCount(key:String?) {
         val sharedPreferences = ctx.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE)
 
         val prefEditor = sharedPreferences.edit()
-        // -1 is the same value geReviewCount returns for a missing key, so a cleared count reads
+        // -1 is the same value getReviewCount returns for a missing key, so a cleared count reads
         // the same as one that was never set.
         prefEditor.putInt(key, -1)
         prefEditor.commit()
         prefEditor.apply()
     }
-    fun geReviewCount(key:String?): Int {
+    fun getReviewCount(key:String?): Int {
         val sharedPreferences = ctx.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE)
         return sharedPreferences.getInt(key, -1)
     }

@@ -139,7 +139,7 @@ object Utility {
         }
     }
 
-    fun shoAppUpdateDialog(activity: Activity, updateText: String?, isForceUpdate: String) {
+    fun showAppUpdateDialog(activity: Activity, updateText: String?, isForceUpdate: String) {
         val dialogBinding = UpdateAppLayoutBinding.inflate(activity.layoutInflater)
         val isForce = isForceUpdate == "1"
         val dialog = AlertDialog.Builder(activity)

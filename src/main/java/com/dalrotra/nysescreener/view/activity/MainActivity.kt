@@ -242,7 +242,7 @@ class MainActivity : BaseActivity() {
                                 // and newer than the installed one. For example, server 42 and
                                 // installed 40 shows it; server 0 never does.
                                 if (playVersionCode != 0 && playVersionCode > currentVersionCode) {
-                                    Utility.shoAppUpdateDialog(
+                                    Utility.showAppUpdateDialog(
                                         this@MainActivity,
                                         updateText,
                                         isForceUpdate.toString()
