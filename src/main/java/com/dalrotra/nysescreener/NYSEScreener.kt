@@ -32,7 +32,7 @@ class NYSEScreener : Application() {
         var notificationDontAllow: Boolean = false
         var mFirebaseAnalytics: FirebaseAnalytics? = null
 
-        fun getFirebaseToken(activity: Context) {
+        fun getFirebaseToken(context: Context) {
             // The callback is asynchronous. On failure the exception is logged and nothing is
             // stored.
             Firebase.messaging.token.addOnCompleteListener {
@@ -44,7 +44,7 @@ class NYSEScreener : Application() {
                     // A null result is never saved, so any earlier stored push token stays in
                     // place.
                     if (token != null) {
-                        NYSEScreenerPrefManager.getInstance(activity)
+                        NYSEScreenerPrefManager.getInstance(context)
                             .saveStringPref("pushToken", token)
                     }
                     Log.e(TAG, "notifyToken---$token")

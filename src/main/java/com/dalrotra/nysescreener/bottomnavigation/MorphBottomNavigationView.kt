@@ -23,12 +23,12 @@ class MorphBottomNavigationView(context: Context, attrs: AttributeSet?) :
     private val morphPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     init {
-        val a = context.obtainStyledAttributes(attrs, R.styleable.MorphBottomNavigationView)
-        val tint = a.getColor(R.styleable.MorphBottomNavigationView_backgroundTint, Color.WHITE)
-        morphCornerRadius = a.getDimension(R.styleable.MorphBottomNavigationView_morphCornerRadius, 0f)
-        morphItemRadius = a.getDimension(R.styleable.MorphBottomNavigationView_morphItemRadius, 0f)
-        morphVerticalOffset = a.getDimension(R.styleable.MorphBottomNavigationView_morphVerticalOffset, 0f)
-        a.recycle()
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MorphBottomNavigationView)
+        val tint = typedArray.getColor(R.styleable.MorphBottomNavigationView_backgroundTint, Color.WHITE)
+        morphCornerRadius = typedArray.getDimension(R.styleable.MorphBottomNavigationView_morphCornerRadius, 0f)
+        morphItemRadius = typedArray.getDimension(R.styleable.MorphBottomNavigationView_morphItemRadius, 0f)
+        morphVerticalOffset = typedArray.getDimension(R.styleable.MorphBottomNavigationView_morphVerticalOffset, 0f)
+        typedArray.recycle()
 
         morphPaint.color = ColorUtils.blendARGB(tint, Color.BLACK, 0.08f)
         background = MaterialShapeDrawable(
