@@ -24,7 +24,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             try {
                 // The data map is copied into a JSONObject; its values stay strings, so a nested
                 // "data" entry is still text.
-                val json = JSONObject(remoteMessage.data as Map<*, *>)
+                val json = JSONObject(remoteMessage.data)
                 // The map's toString form is also passed, but the nested "data" entry is read from
                 // the map's own value.
                 handleDataMessage(json, remoteMessage.data.toString())
@@ -37,8 +37,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // data payload.
         remoteMessage.notification?.let {
             Log.e(TAG, "Message Notification Body: " + it.body)
-            it.body?.let { it1 ->
-                Notification.sendNotification(this, it1, getString(R.string.app_name), "")
+            it.body?.let { body ->
+                Notification.sendNotification(this, body, getString(R.string.app_name), "")
             }
         }
     }

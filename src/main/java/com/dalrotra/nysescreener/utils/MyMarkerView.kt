@@ -29,12 +29,11 @@ class MyMarkerView(context: Context?, layoutResource: Int) : MarkerView(context,
         // Candle entries show their high, since e.y alone does not carry the high of the candle;
         // every other entry shows its y value.
         if (e is CandleEntry) {
-            val ceEntry: CandleEntry = e
-            tvContent.text = Utils.formatNumber(ceEntry.high, 0, true)
+            tvContent.text = Utils.formatNumber(e.high, 0, true)
             // The x value is epoch seconds, as the charts' axis formatters read it. Because x is a
             // Float, large values lose precision before this conversion, so the date shown can
             // drift from the exact stored time.
-            val milliseconds: Long = ceEntry.getX().toLong() * 1000
+            val milliseconds: Long = e.getX().toLong() * 1000
             val resultDate = Date(milliseconds)
             // The format uses the device locale and default style, so the date text changes with
             // the system language.
