@@ -88,9 +88,7 @@ object InterstitialAdManager {
 
     fun showAd(activity: Activity)
     {
-        val context = activity
-
-        val interstitialAdPref = NYSEScreenerPrefManager.getInstance(context).getStringPref("interstitialAd")
+        val interstitialAdPref = NYSEScreenerPrefManager.getInstance(activity).getStringPref("interstitialAd")
         if (interstitialAdPref != "1"){
             Utility.showLogError(TAG,"Interstitial Ad disable : $interstitialAdPref")
             interstitialAdCallback?.onAdShowError("Interstitial ads disable")
@@ -98,19 +96,19 @@ object InterstitialAdManager {
         }
         // Every showAd call counts toward the threshold, even when no ad is ready, and the new
         // count is saved before the check.
-        var addCount = NYSEScreenerPrefManager.getInstance(context).getFullScreenAdsCount("interstitialAdCount")
+        var addCount = NYSEScreenerPrefManager.getInstance(activity).getFullScreenAdsCount("interstitialAdCount")
         Utility.showLogError(TAG,"AddCount $addCount")
         addCount++
         Utility.showLogError(TAG,"AddCount ++ $addCount")
 
-        NYSEScreenerPrefManager.getInstance(context).setFullScreenAdsCount(addCount,"interstitialAdCount")
+        NYSEScreenerPrefManager.getInstance(activity).setFullScreenAdsCount(addCount,"interstitialAdCount")
 
         // The counter was already incremented and saved, so with a threshold of N the ad shows on
         // the call that brings the stored count above N, then the count is cleared.
         if (addCount > Utility.interstitialAdsLoadCount ) {
             if (interstitialAd != null) {
 
-                NYSEScreener.logAdTryShowing(context)
+                NYSEScreener.logAdTryShowing(activity)
                 // The content callback is attached just before show so dismissal clears the held
                 // ad and a fresh load becomes possible.
                 interstitialAd!!.fullScreenContentCallback = object : FullScreenContentCallback() {
@@ -145,7 +143,7 @@ object InterstitialAdManager {
                 interstitialAdCallback?.onAdShow()
                 // The counter restarts at zero once show is requested, before the ad reports being
                 // shown.
-                NYSEScreenerPrefManager.getInstance(context).clearFullScreenAdsCount("interstitialAdCount")
+                NYSEScreenerPrefManager.getInstance(activity).clearFullScreenAdsCount("interstitialAdCount")
             } else {
                 interstitialAdCallback?.onAdShowError("Ad is not ready")
                 Utility.showLogError(TAG, "Attempted to show ad but Ad is not ready")
