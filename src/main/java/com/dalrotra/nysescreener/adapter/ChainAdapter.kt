@@ -59,8 +59,8 @@ class ChainAdapter(
                 chainHolder.viewBinding.idTvChange.setTextColor(ContextCompat.getColor(context, R.color.red))
             }else
                 chainHolder.viewBinding.idTvChange.setTextColor(ContextCompat.getColor(context, R.color.green))
-            val chage = Utility.roundOffDecimal(model.change.toDouble())
-            chainHolder.viewBinding.idTvChange.text = chage.toString()!!
+            val change = Utility.roundOffDecimal(model.change.toDouble())
+            chainHolder.viewBinding.idTvChange.text = change.toString()!!
         } else chainHolder.viewBinding.idTvChange.text = ""
         val lastPrice = Utility.roundOffDecimal(last)
         chainHolder.viewBinding.idTvLast.text = lastPrice.toString()

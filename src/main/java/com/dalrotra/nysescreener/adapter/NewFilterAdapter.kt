@@ -21,12 +21,12 @@ import com.dalrotra.nysescreener.utils.Utility
 class NewFilterAdapter(
     private val mContext: Context,
     private var appList: MutableList<CriteriaDataModel>,
-    private val newFilterListener: NewFIlterListener
+    private val newFilterListener: NewFilterListener
 ) : RecyclerView.Adapter<ViewHolder>() {
 
     private val TAG = NewFilterAdapter::class.java.name
 
-    interface NewFIlterListener {
+    interface NewFilterListener {
         fun onNewFilter(data: List<CriteriaDataModel>, position: Int)
     }
 

@@ -54,7 +54,7 @@ import com.dalrotra.nysescreener.view.viewModels.StockTrackerViewModel
 import com.permissionx.guolindev.PermissionX
 
 class DashFragment : Fragment(),
-    NewFilterAdapter.NewFIlterListener,
+    NewFilterAdapter.NewFilterListener,
     FilterSaveDialog.FilterSaveDialogHandler,
     SavedFilterAdapter.SavedFilterListener, ResultListAdapter.ResultClickListener {
 
