@@ -54,8 +54,7 @@ class DashNewsAdapter(private val context: Context,
         when (getItemViewType(position)) {
             ITEM -> {
                 val stockView = holder as onNewsViewHolder
-                val pos = position
-                val results: NewsResModel.NewsDataModel = onNewsList[pos]
+                val results: NewsResModel.NewsDataModel = onNewsList[position]
                 var date  = results.date
                 val description  = results.descriptionData
                 Log.e(TAG, "details : $description")
@@ -107,11 +106,11 @@ class DashNewsAdapter(private val context: Context,
                 }else{
                     stockView.ongoingBinding.ivNews.gone()
                 }
-                // pos is captured at bind time. After inserts or removals without a rebind, the
+                // position is captured at bind time. After inserts or removals without a rebind, the
                 // click can report a stale index.
                 stockView.ongoingBinding.cvBusinessNews.setOnClickListener {
                     // Passes the whole list so the listener can page through neighbouring items.
-                    onNewsOptionClickListener.onNewsOption(onNewsList, pos)
+                    onNewsOptionClickListener.onNewsOption(onNewsList, position)
                 }
             }
             LOADING -> {

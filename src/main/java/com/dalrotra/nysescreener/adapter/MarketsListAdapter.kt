@@ -57,11 +57,10 @@ class MarketsListAdapter constructor(
             for (item in appList) {
                 item.isSelected = false
             }
-            val model=itemRes
             // Because the tapped item was just cleared above, the toggle always ends up true;
             // tapping the selected row keeps it selected.
-            model.isSelected = !model.isSelected
-            appList[position] = model
+            itemRes.isSelected = !itemRes.isSelected
+            appList[position] = itemRes
             // A full redraw is needed since the previously selected row elsewhere in the list must
             // hide its marker.
             notifyDataSetChanged()

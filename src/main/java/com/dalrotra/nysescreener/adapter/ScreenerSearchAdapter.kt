@@ -33,8 +33,6 @@ class ScreenerSearchAdapter(private var searchList: List<SearchStockResModel>,
         (holder as ScreenerSearchHolder).viewBinding.apply {
 
             searchList[position].apply {
-                val company = company
-                val ticker = ticker
                 // Append the ticker in brackets only when there is one
                 val cName = if (ticker.isNotBlank() && ticker.isNotEmpty()) company + " (" + ticker + ")" else company
 

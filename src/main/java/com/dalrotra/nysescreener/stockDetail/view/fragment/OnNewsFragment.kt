@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.google.gson.Gson
 import com.dalrotra.nysescreener.R
 import com.dalrotra.nysescreener.core.HttpStatus
@@ -40,7 +39,7 @@ class OnNewsFragment : Fragment(), OnNewsAdapter.OnNewsOptionClickListener {
     private val trackerViewModel: StockTrackerViewModel by lazy {
         // Scoped to the activity, so every fragment in that activity shares one
         // StockTrackerViewModel and the same news data.
-        ViewModelProvider(requireActivity() as ViewModelStoreOwner)[StockTrackerViewModel::class.java]
+        ViewModelProvider(requireActivity())[StockTrackerViewModel::class.java]
     }
 
     /*Some variable declarations*/

@@ -533,10 +533,9 @@ class OnOverViewFragment:Fragment() {
 
     }
 
-    private fun setLineChartData(pricesHigh: List<Entry>) {
+    private fun setLineChartData(entries: List<Entry>) {
 
         //create a data object from results
-        val entries = pricesHigh
 
         val dataSets: MutableList<ILineDataSet> = ArrayList()
         // The company name labels the data set; with no name the label is empty. The legend that
