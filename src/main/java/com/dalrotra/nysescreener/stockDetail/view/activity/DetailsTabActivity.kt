@@ -71,11 +71,11 @@ class DetailsTabActivity : BaseActivity() {
         tabTitArray.add(getString(R.string.corp_actions))
         tabFragArray.add("6")
         tabTitArray.add(getString(R.string.insiders));
-        val adapterInventoryPlanning = DetailsTabAdapter(this, tabFragArray, symbolValue)
+        val tabAdapter = DetailsTabAdapter(this, tabFragArray, symbolValue)
         // Keeps one page on each side of the current one alive instead of creating it on every
         // swipe.
         binding.viewPager.offscreenPageLimit = 1
-        binding.viewPager.adapter = adapterInventoryPlanning
+        binding.viewPager.adapter = tabAdapter
         TabLayoutMediator(binding.tabLayout,binding.viewPager) { tab, position ->
             tab.text = tabTitArray[position]
         }.attach()
@@ -147,13 +147,13 @@ class DetailsTabActivity : BaseActivity() {
         binding.header.ivIcon.gone()
         binding.header.ivIcon.setOnClickListener {
             // The shared text is the store listing for this app's own package name.
-            val testurl : String = "https://play.google.com/store/apps/details?id=" + this.packageName
-            Utility.showLogError(TAG, "--$testurl")
+            val shareUrl : String = "https://play.google.com/store/apps/details?id=" + this.packageName
+            Utility.showLogError(TAG, "--$shareUrl")
             val i = Intent(Intent.ACTION_SEND)
             i.type = "text/plain"
-            i.putExtra(Intent.EXTRA_SUBJECT, testurl)
-            i.putExtra(Intent.EXTRA_TEXT, testurl)
-            startActivity(Intent.createChooser(i, testurl))
+            i.putExtra(Intent.EXTRA_SUBJECT, shareUrl)
+            i.putExtra(Intent.EXTRA_TEXT, shareUrl)
+            startActivity(Intent.createChooser(i, shareUrl))
         }
         binding.header.ivBack.setOnClickListener {
             // Unlike onBackPressed, the header back icon shows the interstitial without checking

@@ -299,13 +299,13 @@ class GraphActivity : BaseActivity() {
                 )
                 // The value is seconds since 1970, and Date wants milliseconds. For example,
                 // 1,700,000,000 becomes 1,700,000,000,000.
-                val emissionsMilliSince1970Time = value
+                val millisSince1970 = value
                     .toLong() * 1000
                 Utility.showLogError(
                     TAG,
-                    "emissionsMilliSince1970Time : $emissionsMilliSince1970Time"
+                    "emissionsMilliSince1970Time : $millisSince1970"
                 )
-                val timeMilliseconds = Date(emissionsMilliSince1970Time)
+                val timeMilliseconds = Date(millisSince1970)
                 val dateFormat = DateFormat.getDateInstance(
                     DateFormat.MEDIUM,
                     Locale.getDefault()
@@ -315,10 +315,10 @@ class GraphActivity : BaseActivity() {
         }
     }
 
-    private fun setLineChartData(pricesHigh: List<Entry>) {
+    private fun setLineChartData(entries: List<Entry>) {
         val lineDataSets = ArrayList<ILineDataSet>()
         val lineDataSet = LineDataSet(
-            pricesHigh,
+            entries,
             if (companyName.isNotEmpty()) companyName else ""
         )
         binding.lineChart.axisLeft.setDrawGridLines(false)
@@ -432,18 +432,18 @@ class GraphActivity : BaseActivity() {
             val timeStampList = ArrayList<Long>()
             val closePriceList = ArrayList<String?>()
 
-            for (i in detailsData.dataList) {
+            for (candle in detailsData.dataList) {
                 Utility.showLogError(
                     TAG,
-                    "getChartDataApi timeStamp : ${i.timestamp}"
+                    "getChartDataApi timeStamp : ${candle.timestamp}"
                 )
                 Utility.showLogError(
-                    TAG, "getChartDataApi close : ${i.close}"
+                    TAG, "getChartDataApi close : ${candle.close}"
                 )
                 // Every item must carry a timestamp, because !! throws a NullPointerException when
                 // one is null.
-                timeStampList.add(i.timestamp!!)
-                closePriceList.add(i.close.toString())
+                timeStampList.add(candle.timestamp!!)
+                closePriceList.add(candle.close.toString())
             }
             // The last item is taken as the latest price, and it is only logged.
             val last = detailsData.dataList.size - 1

@@ -125,14 +125,14 @@ class OnCorpActionsFragment : Fragment() {
     /**
      * A new adapter is built on every successful emission rather than updating the existing one.
      */
-    private fun setSplitsData(insidesList: List<Splits>) {
-        val adapter = OnSplitsAdapter(requireActivity(), insidesList)
+    private fun setSplitsData(splitsList: List<Splits>) {
+        val adapter = OnSplitsAdapter(requireActivity(), splitsList)
         binding.idRvSplits.adapter = adapter
 
     }
 
-    private fun setDividendData(insidesList: List<Dividends>) {
-        val adapter = OnDividendAdapter(requireActivity(), insidesList.toMutableList())
+    private fun setDividendData(dividendsList: List<Dividends>) {
+        val adapter = OnDividendAdapter(requireActivity(), dividendsList.toMutableList())
         binding.idRvDividend.adapter = adapter
 
     }

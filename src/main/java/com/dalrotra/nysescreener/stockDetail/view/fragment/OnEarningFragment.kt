@@ -102,8 +102,8 @@ class OnEarningFragment : Fragment() {
     private fun setEarningsData(earningList: List<Earnings>) {
         val dividerItemDecoration = DividerItemDecorator(ContextCompat.getDrawable(requireActivity(), R.drawable.divider))
         binding.idRvEarning.addItemDecoration(dividerItemDecoration)
-        val specificationsAdapter = OnEarningsAdapter(requireActivity(), earningList.toMutableList())
-        binding.idRvEarning.adapter = specificationsAdapter
+        val earningsAdapter = OnEarningsAdapter(requireActivity(), earningList.toMutableList())
+        binding.idRvEarning.adapter = earningsAdapter
     }
 
     override fun onResume() {

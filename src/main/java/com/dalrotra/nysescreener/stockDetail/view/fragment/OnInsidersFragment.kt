@@ -89,8 +89,8 @@ class OnInsidersFragment : Fragment() {
      * decoration is added.
      */
     private fun setInsidersData(insidesList: List<Insides>) {
-        val specificationsAdapter = OnInsidersAdapter(requireActivity(), insidesList)
-        binding.idRvInsiders.adapter = specificationsAdapter
+        val insidersAdapter = OnInsidersAdapter(requireActivity(), insidesList)
+        binding.idRvInsiders.adapter = insidersAdapter
     }
 
     override fun onResume() {

@@ -459,7 +459,7 @@ class OnOverViewFragment:Fragment() {
                 // here we have to convert prices list,
                 // which contain String value, to List<Entry>() to make a list
                 // of entry, as accepted by LineChart(MPAndroidChart library)
-                val pricesHigh = ArrayList<Entry>()
+                val priceEntries = ArrayList<Entry>()
 
                 if (timeList.size > 0 && priceList.size > 0) {
 
@@ -473,7 +473,7 @@ class OnOverViewFragment:Fragment() {
                             // Null closes and closes equal to zero are left out, so the chart can
                             // hold fewer points than dataList. For closes [null, 0.0, 12.5] only
                             // the 12.5 point is plotted.
-                            if (yValue.toFloat() != 0f) pricesHigh.add(
+                            if (yValue.toFloat() != 0f) priceEntries.add(
                                 Entry(
                                     xValue,
                                     yValue.toFloat()
@@ -487,8 +487,8 @@ class OnOverViewFragment:Fragment() {
 
                 // MPAndroidChart expects line entries in ascending x order for drawing and value
                 // lookup, so the points are sorted by timestamp here.
-                pricesHigh.sortWith { o1, o2 -> o1.x.compareTo(o2.x) }
-                setLineChartData(pricesHigh)
+                priceEntries.sortWith { o1, o2 -> o1.x.compareTo(o2.x) }
+                setLineChartData(priceEntries)
 
 
                 Utility.showLogError(TAG, "getChartDataApi SUCCESS: " + Gson().toJson(it))
