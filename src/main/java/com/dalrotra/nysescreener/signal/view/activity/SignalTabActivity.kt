@@ -51,17 +51,17 @@ class SignalTabActivity : BaseActivity() {
     }
     private fun initTabAdapter() {
         val tabTitles = ArrayList<String>()
-        val title = ArrayList<String>()
-        title.add("1")
+        val tabIds = ArrayList<String>()
+        tabIds.add("1")
         tabTitles.add(getString(R.string.bullish_indicator))
-        title.add("2")
+        tabIds.add("2")
         tabTitles.add(getString(R.string.bearish_indicator))
         // The adapter gets the ids "1" and "2", while tabTitles holds the labels; both lists must
         // keep the same order so position 0 is bullish and 1 is bearish.
-        val orderTabAdapter = SignalTabAdapter(this, title, symbolValue)
+        val signalTabAdapter = SignalTabAdapter(this, tabIds, symbolValue)
         // Keeps one page on either side alive, so with two tabs both pages stay created.
         binding.viewPager.offscreenPageLimit = 1
-        binding.viewPager.adapter = orderTabAdapter
+        binding.viewPager.adapter = signalTabAdapter
         TabLayoutMediator(
             binding.tabLayout,
             binding.viewPager,

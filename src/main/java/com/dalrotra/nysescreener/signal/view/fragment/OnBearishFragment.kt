@@ -92,8 +92,8 @@ open class OnBearishFragment : Fragment(), BearishAdapter.BearishEventListener {
         }
     }
 
-    private fun setIndicatorData(insidesList: MutableList<Bear>) {
-        binding.idRvIndicator.adapter = BearishAdapter(requireActivity(), insidesList, this)
+    private fun setIndicatorData(bearList: MutableList<Bear>) {
+        binding.idRvIndicator.adapter = BearishAdapter(requireActivity(), bearList, this)
     }
 
     override fun onResume() {

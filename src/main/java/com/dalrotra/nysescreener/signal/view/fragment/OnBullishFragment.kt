@@ -88,8 +88,8 @@ class OnBullishFragment : Fragment(), BullishAdapter.BullishEventListener {
         }
     }
 
-    private fun setIndicatorData(insidesList: MutableList<Bull>) {
-        val bullishAdapter = BullishAdapter(requireActivity(), insidesList, this)
+    private fun setIndicatorData(bullList: MutableList<Bull>) {
+        val bullishAdapter = BullishAdapter(requireActivity(), bullList, this)
         binding.idRvIndicator.adapter = bullishAdapter
     }
 
@@ -103,16 +103,16 @@ class OnBullishFragment : Fragment(), BullishAdapter.BullishEventListener {
         navigateToNext(data[position])
     }
 
-    private fun navigateToNext(bearData: Bull) {
+    private fun navigateToNext(bullData: Bull) {
         requireActivity().startActivityCustom(
             Intent(
                 requireActivity(),
                 SymbolsActivity::class.java
             ).apply {
-                putExtra("title", bearData.name)
+                putExtra("title", bullData.name)
                 // ticks travel as a JSON string, so the receiving activity has to parse the same
                 // shape back from the "symbol" extra.
-                putExtra("symbol", Gson().toJson(bearData.ticks))
+                putExtra("symbol", Gson().toJson(bullData.ticks))
             })
     }
 }

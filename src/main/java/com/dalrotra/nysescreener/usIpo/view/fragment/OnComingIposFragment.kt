@@ -55,8 +55,8 @@ class OnComingIposFragment(private val viewModel: StockTrackerViewModel? = null)
 
                     if (!ipo.isNullOrEmpty()) {
                         // Upcoming IPOs are the entries of type "new"
-                        val filterIpo = ipo.filter { d ->
-                            d.type.equals("new")
+                        val filterIpo = ipo.filter { ipoGroup ->
+                            ipoGroup.type.equals("new")
                         }
 
                         // The row for past IPOs is hidden in every branch, so this screen only
@@ -121,11 +121,11 @@ class OnComingIposFragment(private val viewModel: StockTrackerViewModel? = null)
     /**
      * The tick value is passed as the "symbol" extra for the details screen.
      */
-    private fun navigateToNext(bearData: IpoData) {
+    private fun navigateToNext(ipoData: IpoData) {
         requireActivity().startActivityCustom(
             Intent(requireActivity(), DetailsTabActivity::class.java).putExtra(
                 "symbol",
-                bearData.tick
+                ipoData.tick
             )
         )
     }

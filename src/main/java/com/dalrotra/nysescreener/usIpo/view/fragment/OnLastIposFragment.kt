@@ -58,8 +58,8 @@ class OnLastIposFragment(private val viewModel: StockTrackerViewModel? = null) :
                     if (!data.isNullOrEmpty()) {
                         // Only entries whose type equals "old" are shown here; the comparison is
                         // case-sensitive and a null type never matches.
-                        val lastIpoData = data.filter { type ->
-                            type.type.equals("old")
+                        val lastIpoData = data.filter { ipoGroup ->
+                            ipoGroup.type.equals("old")
                         }
 
                         if (lastIpoData.isNotEmpty()) {
@@ -118,10 +118,10 @@ class OnLastIposFragment(private val viewModel: StockTrackerViewModel? = null) :
         super.onResume()
     }
 
-    private fun navigateToNext(bearData: IpoData) {
+    private fun navigateToNext(ipoData: IpoData) {
         requireActivity().startActivityCustom(
             Intent(requireActivity(), DetailsTabActivity::class.java)
-                .putExtra("symbol", bearData.tick)
+                .putExtra("symbol", ipoData.tick)
         )
     }
 
