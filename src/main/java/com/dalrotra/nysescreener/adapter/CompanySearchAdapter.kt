@@ -76,9 +76,9 @@ class CompanySearchAdapter(
                 val filtered = if (query.isEmpty()) {
                     searchList
                 } else {
-                    searchList.filter { screener ->
-                        screener.name.lowercase(Locale.ROOT).contains(query) ||
-                                screener.symbol.lowercase(Locale.ROOT).contains(query)
+                    searchList.filter { company ->
+                        company.name.lowercase(Locale.ROOT).contains(query) ||
+                                company.symbol.lowercase(Locale.ROOT).contains(query)
                     }
                 }
                 val filteredResults = FilterResults()

@@ -160,12 +160,12 @@ class DashNewsAdapter(private val context: Context,
             notifyItemRemoved(position)
         }
     }
-    fun add(OnNewsModel: NewsResModel.NewsDataModel) {
-        (onNewsList as MutableList).add(OnNewsModel)
+    fun add(newsModel: NewsResModel.NewsDataModel) {
+        (onNewsList as MutableList).add(newsModel)
         notifyItemInserted(onNewsList.size - 1)
     }
-    fun addAll(moveResults: List<NewsResModel.NewsDataModel>) {
-        for (result in moveResults) {
+    fun addAll(newsResults: List<NewsResModel.NewsDataModel>) {
+        for (result in newsResults) {
             add(result)
         }
     }

@@ -19,7 +19,7 @@ import com.dalrotra.nysescreener.view.model.HomeScreenModel
 class HomeScreenAdapter constructor(
     private var context: Context,
     private var homeScreenList: List<HomeScreenModel>,
-    private var powerClickListener: HomeScreenClickListener
+    private var homeScreenClickListener: HomeScreenClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val TAG = HomeScreenAdapter::class.java.name
     private var selectedPosition = 0
@@ -66,7 +66,7 @@ class HomeScreenAdapter constructor(
             notifyDataSetChanged()
             // The position is the one captured at bind time, which is correct here because the
             // list is never changed inside the adapter.
-            powerClickListener.onHomeClick(homeScreenList,position)
+            homeScreenClickListener.onHomeClick(homeScreenList,position)
         }
 
     }

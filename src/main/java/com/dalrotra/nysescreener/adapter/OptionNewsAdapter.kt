@@ -188,8 +188,8 @@ class OptionNewsAdapter(
     /**
      * Each item is added and notified one at a time, so a batch of n items sends n insert events.
      */
-    fun addAll(moveResults: List<NewsTickerResModel.DataModel>) {
-        for (result in moveResults) {
+    fun addAll(newsResults: List<NewsTickerResModel.DataModel>) {
+        for (result in newsResults) {
             add(result)
         }
     }
