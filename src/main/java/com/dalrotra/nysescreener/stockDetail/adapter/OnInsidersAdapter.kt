@@ -22,7 +22,7 @@ class OnInsidersAdapter(
 
     private val TAG = "OnInsidersAdapter"
 
-    class onNewsViewHolder(var ongoingBinding: RvInsidersBinding) :
+    class OnInsidersHolder(var ongoingBinding: RvInsidersBinding) :
         RecyclerView.ViewHolder(ongoingBinding.root)
 
     interface OnNewsOptionClickListener{
@@ -33,11 +33,11 @@ class OnInsidersAdapter(
         val binding = RvInsidersBinding.inflate(
             (LayoutInflater.from(parent.context)), parent, false
         )
-        return onNewsViewHolder(binding)
+        return OnInsidersHolder(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val ongoingHolder = holder as onNewsViewHolder
+        val ongoingHolder = holder as OnInsidersHolder
 
         with(dataList[position]!!) {
             with(ongoingHolder.ongoingBinding) {
