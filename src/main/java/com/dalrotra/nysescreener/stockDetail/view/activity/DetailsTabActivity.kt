@@ -184,10 +184,10 @@ class DetailsTabActivity : BaseActivity() {
                 }
                 HttpStatus.SUCCESS ->{
                     Utility.hideProgressDialog()
-                    val dashboardData = resource.data
+                    val chartResult = resource.data
                     // Chart data is only logged here; nothing on screen is updated from it.
-                    if (dashboardData!= null){
-                        Utility.showLogError(TAG, "getChartDataApi SUCCESS: ${Gson().toJson(dashboardData)}")
+                    if (chartResult!= null){
+                        Utility.showLogError(TAG, "getChartDataApi SUCCESS: ${Gson().toJson(chartResult)}")
 
                     }
                 }
@@ -222,10 +222,10 @@ class DetailsTabActivity : BaseActivity() {
                 }
                 HttpStatus.SUCCESS ->{
                     Utility.hideProgressDialog()
-                    val dashboardData = resource.data
-                    if (dashboardData!= null){
-                        infoDataModel = dashboardData.infoData
-                        Utility.showLogError(TAG, "getInfoApi SUCCESS: ${Gson().toJson(dashboardData)}")
+                    val infoResult = resource.data
+                    if (infoResult!= null){
+                        infoDataModel = infoResult.infoData
+                        Utility.showLogError(TAG, "getInfoApi SUCCESS: ${Gson().toJson(infoResult)}")
                     }
                 }
                 HttpStatus.ERROR ->{
@@ -259,16 +259,16 @@ class DetailsTabActivity : BaseActivity() {
                 }
                 HttpStatus.SUCCESS ->{
                     Utility.hideProgressDialog()
-                    val dashboardData = resource.data
-                    if (dashboardData!= null){
-                        analysisDataModel = dashboardData.analysisModel
+                    val analysisResult = resource.data
+                    if (analysisResult!= null){
+                        analysisDataModel = analysisResult.analysisModel
                         // The header starts with the stock_detail string and is replaced by the
                         // company name only when the analysis result carries one.
                         val compName = analysisDataModel?.compName2
                         if (compName!= null){
                             binding.header.tvCName.text = compName
                         }
-                        Utility.showLogError(TAG, "getAnalysisApi SUCCESS: ${Gson().toJson(dashboardData)}")
+                        Utility.showLogError(TAG, "getAnalysisApi SUCCESS: ${Gson().toJson(analysisResult)}")
                     }
                 }
                 HttpStatus.ERROR ->{
