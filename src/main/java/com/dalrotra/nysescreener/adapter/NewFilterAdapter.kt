@@ -82,14 +82,14 @@ class NewFilterAdapter(
             // Each bind adds another watcher to the same EditText; every one of them writes into
             // the model at the row's current position.
             appNewsHolder.viewBinding.idEdtMinValue.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+                override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
                 override fun onTextChanged(
                     charSequence: CharSequence?,
-                    i: Int,
-                    i2: Int,
-                    i3: Int
+                    start: Int,
+                    before: Int,
+                    count: Int
                 ) {
                 }
 
@@ -100,12 +100,12 @@ class NewFilterAdapter(
                 }
             })
             appNewsHolder.viewBinding.idEdtMaxValue.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+                override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(
                     charSequence: CharSequence?,
-                    i: Int,
-                    i2: Int,
-                    i3: Int
+                    start: Int,
+                    before: Int,
+                    count: Int
                 ) {
                 }
 

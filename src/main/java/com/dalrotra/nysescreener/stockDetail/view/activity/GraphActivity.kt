@@ -246,8 +246,8 @@ class GraphActivity : BaseActivity() {
             binding.adContainerView.visible()
             adView = Utility.setAdaptiveBannerAd(binding.adContainerView, this)
             adView?.adListener = object : AdListener() {
-                override fun onAdFailedToLoad(p0: LoadAdError) {
-                    super.onAdFailedToLoad(p0)
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    super.onAdFailedToLoad(loadAdError)
                     binding.adContainerView.gone()
                 }
 
