@@ -25,9 +25,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // The data map is copied into a JSONObject; its values stay strings, so a nested
                 // "data" entry is still text.
                 val json = JSONObject(remoteMessage.data)
-                // The map's toString form is also passed, but the nested "data" entry is read from
-                // the map's own value.
-                handleDataMessage(json, remoteMessage.data.toString())
+                handleDataMessage(json)
 
             } catch (e: Exception) {
                 Log.e(TAG, "Exception: " + e.message)
@@ -61,7 +59,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
 
-    private fun handleDataMessage(jsonObject: JSONObject, oldData: String) {
+    private fun handleDataMessage(jsonObject: JSONObject) {
         Log.e(TAG, "push json: $jsonObject")
 
         try {

@@ -1,6 +1,5 @@
 package com.dalrotra.nysescreener.view.dialog
 
-import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -16,9 +15,8 @@ import com.dalrotra.nysescreener.R
 import com.dalrotra.nysescreener.databinding.FilterSaveDialogBinding
 import com.dalrotra.nysescreener.utils.toastInfo
 
-// Every parameter has a default, so the system can re-create the dialog with no arguments.
+// The parameter has a default, so the system can re-create the dialog with no arguments.
 class FilterSaveDialog(
-    private val mContext: Context? = null,
     private val infoDialogTAG: String = "",
 ) : DialogFragment() {
 

@@ -228,7 +228,7 @@ if (criteriaSelectedList.isNotEmpty()) {
         // The tag check stops a second dialog opening on a quick double tap.
         val openedDialog = requireActivity().supportFragmentManager.findFragmentByTag(getString(R.string.filter_save_tag))
         if (openedDialog == null) {
-            val filterFragment = FilterSaveDialog(requireActivity(), getString(R.string.filter_save_tag))
+            val filterFragment = FilterSaveDialog(getString(R.string.filter_save_tag))
             filterFragment.filterHandler = this
             if (!filterFragment.isVisible) {
                 filterFragment.show(requireActivity().supportFragmentManager, getString(R.string.filter_save_tag))
